@@ -1,0 +1,11 @@
+package io.zentaza.mibplustestnet.model;
+
+/**
+ * The value can be set but is never read through this class.
+ */
+public class Token {
+
+    private String value = null;
+    public void setValue(String value) { this.value = value; }
+
+}
