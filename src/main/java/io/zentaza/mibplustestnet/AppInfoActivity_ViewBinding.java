@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns every bound view of AppInfoActivity from the given root view, and clears them again on
@@ -17,12 +18,12 @@ public class AppInfoActivity_ViewBinding implements Unbinder {
 
     // Each lookup is required, so a layout missing one of these ids or holding a different view
     // type fails here, not later.
-    target.tvBtnBack = io.zentaza.mibplustestnet.util.Utils.findRequiredViewAsType(source, R.id.tvBtnBack, "field 'tvBtnBack'", TextView.class);
-    target.tvTextLogo = io.zentaza.mibplustestnet.util.Utils.findRequiredViewAsType(source, R.id.tvTextLogo, "field 'tvTextLogo'", TextView.class);
-    target.tvImgLogo = io.zentaza.mibplustestnet.util.Utils.findRequiredViewAsType(source, R.id.tvImgLogo, "field 'tvImgLogo'", TextView.class);
-    target.tvAppVersion = io.zentaza.mibplustestnet.util.Utils.findRequiredViewAsType(source, R.id.tvAppVersion, "field 'tvAppVersion'", TextView.class);
-    target.tvRightsReserved = io.zentaza.mibplustestnet.util.Utils.findRequiredViewAsType(source, R.id.tvRightsReserved, "field 'tvRightsReserved'", TextView.class);
-    target.tvLink = io.zentaza.mibplustestnet.util.Utils.findRequiredViewAsType(source, R.id.tvLink, "field 'tvLink'", TextView.class);
+    target.tvBtnBack = Utils.findRequiredViewAsType(source, R.id.tvBtnBack, "field 'tvBtnBack'", TextView.class);
+    target.tvTextLogo = Utils.findRequiredViewAsType(source, R.id.tvTextLogo, "field 'tvTextLogo'", TextView.class);
+    target.tvImgLogo = Utils.findRequiredViewAsType(source, R.id.tvImgLogo, "field 'tvImgLogo'", TextView.class);
+    target.tvAppVersion = Utils.findRequiredViewAsType(source, R.id.tvAppVersion, "field 'tvAppVersion'", TextView.class);
+    target.tvRightsReserved = Utils.findRequiredViewAsType(source, R.id.tvRightsReserved, "field 'tvRightsReserved'", TextView.class);
+    target.tvLink = Utils.findRequiredViewAsType(source, R.id.tvLink, "field 'tvLink'", TextView.class);
   }
 
   @Override
