@@ -7,6 +7,7 @@ public class Receipt {
 
     private String reference = null;
     public void setReference(String reference) { this.reference = reference; }
+    public String getReference() { return this.reference; }
 
     private String description = null;
     public void setDescription(String description) { this.description = description; }

@@ -3,16 +3,19 @@ package io.zentaza.mibplustestnet.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.h;
-import com.a.a.a.k;
-import com.a.a.d;
-import com.a.a.i;
-import com.a.a.j;
-import com.a.a.o;
-import com.a.a.p;
-import com.a.a.s;
-import com.a.a.t;
-import com.a.a.u;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import io.zentaza.mibplustestnet.model.AppConfig;
 import io.zentaza.mibplustestnet.model.Asset;
@@ -78,13 +81,13 @@ public class ApiClient {
      * Authorization header.
      */
     public void getLatestVersion(Context context, final Callback<Contact> onCompleteCallback) {
-        o queue = k.a(context);
+        RequestQueue queue = Volley.newRequestQueue(context);
 
-        h json_request = new h(
-                0, MAPP.mApiUrl + "/api/v1/app-files/android/universal/latest", new p.b_2<JSONObject>() {
+        JsonObjectRequest json_request = new JsonObjectRequest(
+                0, MAPP.mApiUrl + "/api/v1/app-files/android/universal/latest", null, new Response.Listener<JSONObject>() {
 
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 // A null body ends the call without any callback, so the caller hears neither
                 // success nor failure.
                 if (response == null) {
@@ -114,25 +117,25 @@ public class ApiClient {
 
             }
         },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
 
                         if (onCompleteCallback != null) {
                             // Stays null when the error matches none of the listed types, and
                             // onFailure then receives null.
                             String errorMsg = null;
-                            if (error instanceof i) {
+                            if (error instanceof NetworkError) {
                                 errorMsg = "Cannot connect to Internet...Please check your connection!";
-                            } else if (error instanceof s) {
+                            } else if (error instanceof ServerError) {
                                 errorMsg = "The server could not be found. Please try again after some time!!";
-                            } else if (error instanceof com.a.a.a_2) {
+                            } else if (error instanceof AuthFailureError) {
                                 errorMsg = "Cannot connect to Internet...Please check your connection!";
-                            } else if (error instanceof com.a.a.l) {
+                            } else if (error instanceof ParseError) {
                                 errorMsg = "Parsing error! Please try again after some time!!";
-                            } else if (error instanceof com.a.a.k) {
+                            } else if (error instanceof NoConnectionError) {
                                 errorMsg = "Cannot connect to Internet...Please check your connection!";
-                            } else if (error instanceof t) {
+                            } else if (error instanceof TimeoutError) {
                                 errorMsg = "Connection TimeOut! Please check your internet connection.";
                             }
 
@@ -143,8 +146,8 @@ public class ApiClient {
         );
 
         // The same settings are used by every request in this class: 50000, 0 and 1f.
-        json_request.a(new d(50000, 0, 1f));
-        queue.a(json_request);
+        json_request.setRetryPolicy(new DefaultRetryPolicy(50000, 0, 1f));
+        queue.add(json_request);
     }
 
     /**
@@ -158,13 +161,13 @@ public class ApiClient {
         // "Bearer abc123".
         final String token = session.getToken() + " " + session.getUserName();
 
-        o queue = k.a(context);
+        RequestQueue queue = Volley.newRequestQueue(context);
 
-        h json_request = new h(
-                0, MAPP.mApiUrl + "/api/v1/users/me", new p.b_2<JSONObject>() {
+        JsonObjectRequest json_request = new JsonObjectRequest(
+                0, MAPP.mApiUrl + "/api/v1/users/me", null, new Response.Listener<JSONObject>() {
 
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 if (response == null) {
                     return;
                 }
@@ -220,23 +223,23 @@ public class ApiClient {
 
             }
         },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
 
                         if (onCompleteCallback != null) {
                             String errorMsg = null;
-                            if (error instanceof i) {
+                            if (error instanceof NetworkError) {
                                 errorMsg = "Cannot connect to Internet...Please check your connection!";
-                            } else if (error instanceof s) {
+                            } else if (error instanceof ServerError) {
                                 errorMsg = "The server could not be found. Please try again after some time!!";
-                            } else if (error instanceof com.a.a.a_2) {
+                            } else if (error instanceof AuthFailureError) {
                                 errorMsg = "Cannot connect to Internet...Please check your connection!";
-                            } else if (error instanceof com.a.a.l) {
+                            } else if (error instanceof ParseError) {
                                 errorMsg = "Parsing error! Please try again after some time!!";
-                            } else if (error instanceof com.a.a.k) {
+                            } else if (error instanceof NoConnectionError) {
                                 errorMsg = "Cannot connect to Internet...Please check your connection!";
-                            } else if (error instanceof t) {
+                            } else if (error instanceof TimeoutError) {
                                 errorMsg = "Connection TimeOut! Please check your internet connection.";
                             }
 
@@ -248,7 +251,7 @@ public class ApiClient {
             // Headers sent on every attempt; Authorization is the value built from the session
             // above.
             @Override
-            public Map<String, String> i() throws com.a.a.a_2 {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Accept", "application/json");
                 params.put("Authorization", token);
@@ -257,8 +260,8 @@ public class ApiClient {
             }
         };
 
-        json_request.a(new d(50000, 0, 1f));
-        queue.a(json_request);
+        json_request.setRetryPolicy(new DefaultRetryPolicy(50000, 0, 1f));
+        queue.add(json_request);
     }
 
     /**
@@ -271,13 +274,13 @@ public class ApiClient {
         }
         final String token = session.getToken() + " " + session.getUserName();
 
-        o queue = k.a(context);
+        RequestQueue queue = Volley.newRequestQueue(context);
 
-        h json_request = new h(
-                0, MAPP.mApiUrl + "/api/v1/users/me/workers", new p.b_2<JSONObject>() {
+        JsonObjectRequest json_request = new JsonObjectRequest(
+                0, MAPP.mApiUrl + "/api/v1/users/me/workers", null, new Response.Listener<JSONObject>() {
 
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 if (response == null) {
                     return;
                 }
@@ -317,9 +320,9 @@ public class ApiClient {
 
             }
         },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
 
                         if (onCompleteCallback != null) {
                             onCompleteCallback.onFailure(error.getMessage());
@@ -328,7 +331,7 @@ public class ApiClient {
                 }
         ) {
             @Override
-            public Map<String, String> i() throws com.a.a.a_2 {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Accept", "application/json");
                 params.put("Authorization", token);
@@ -337,8 +340,8 @@ public class ApiClient {
             }
         };
 
-        json_request.a(new d(50000, 0, 1f));
-        queue.a(json_request);
+        json_request.setRetryPolicy(new DefaultRetryPolicy(50000, 0, 1f));
+        queue.add(json_request);
 
     }
 
@@ -354,13 +357,13 @@ public class ApiClient {
             return;
         }
 
-        o queue = k.a(context);
+        RequestQueue queue = Volley.newRequestQueue(context);
 
-        h json_request = new h(
-                0, MAPP.mApiUrl + "/api/v1/transactions/" + walletAddress, new p.b_2<JSONObject>() {
+        JsonObjectRequest json_request = new JsonObjectRequest(
+                0, MAPP.mApiUrl + "/api/v1/transactions/" + walletAddress, null, new Response.Listener<JSONObject>() {
 
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 if (response == null) {
                     return;
                 }
@@ -418,23 +421,23 @@ public class ApiClient {
 
             }
         },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
 
                         if (onCompleteCallback != null) {
                             String errorMsg = null;
-                            if (error instanceof i) {
+                            if (error instanceof NetworkError) {
                                 errorMsg = "Cannot connect to Internet...Please check your connection!";
-                            } else if (error instanceof s) {
+                            } else if (error instanceof ServerError) {
                                 errorMsg = "The server could not be found. Please try again after some time!!";
-                            } else if (error instanceof com.a.a.a_2) {
+                            } else if (error instanceof AuthFailureError) {
                                 errorMsg = "Cannot connect to Internet...Please check your connection!";
-                            } else if (error instanceof com.a.a.l) {
+                            } else if (error instanceof ParseError) {
                                 errorMsg = "Parsing error! Please try again after some time!!";
-                            } else if (error instanceof com.a.a.k) {
+                            } else if (error instanceof NoConnectionError) {
                                 errorMsg = "Cannot connect to Internet...Please check your connection!";
-                            } else if (error instanceof t) {
+                            } else if (error instanceof TimeoutError) {
                                 errorMsg = "Connection TimeOut! Please check your internet connection.";
                             }
 
@@ -444,7 +447,7 @@ public class ApiClient {
                 }
         ) {
             @Override
-            public Map<String, String> i() throws com.a.a.a_2 {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Accept", "application/json");
                 params.put("Authorization", token);
@@ -453,8 +456,8 @@ public class ApiClient {
             }
         };
 
-        json_request.a(new d(50000, 0, 1f));
-        queue.a(json_request);
+        json_request.setRetryPolicy(new DefaultRetryPolicy(50000, 0, 1f));
+        queue.add(json_request);
 
     }
 
@@ -466,13 +469,13 @@ public class ApiClient {
             return;
         }
 
-        o queue = k.a(context);
+        RequestQueue queue = Volley.newRequestQueue(context);
 
-        h json_request = new h(
-                0, MAPP.mApiUrl + "/api/v1/users/me/incomes", new p.b_2<JSONObject>() {
+        JsonObjectRequest json_request = new JsonObjectRequest(
+                0, MAPP.mApiUrl + "/api/v1/users/me/incomes", null, new Response.Listener<JSONObject>() {
 
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 if (response == null) {
                     return;
                 }
@@ -519,23 +522,23 @@ public class ApiClient {
 
             }
         },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
 
                         if (onCompleteCallback != null) {
                             String errorMsg = null;
-                            if (error instanceof i) {
+                            if (error instanceof NetworkError) {
                                 errorMsg = "Cannot connect to Internet...Please check your connection!";
-                            } else if (error instanceof s) {
+                            } else if (error instanceof ServerError) {
                                 errorMsg = "The server could not be found. Please try again after some time!!";
-                            } else if (error instanceof com.a.a.a_2) {
+                            } else if (error instanceof AuthFailureError) {
                                 errorMsg = "Cannot connect to Internet...Please check your connection!";
-                            } else if (error instanceof com.a.a.l) {
+                            } else if (error instanceof ParseError) {
                                 errorMsg = "Parsing error! Please try again after some time!!";
-                            } else if (error instanceof com.a.a.k) {
+                            } else if (error instanceof NoConnectionError) {
                                 errorMsg = "Cannot connect to Internet...Please check your connection!";
-                            } else if (error instanceof t) {
+                            } else if (error instanceof TimeoutError) {
                                 errorMsg = "Connection TimeOut! Please check your internet connection.";
                             }
 
@@ -545,7 +548,7 @@ public class ApiClient {
                 }
         ) {
             @Override
-            public Map<String, String> i() throws com.a.a.a_2 {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Accept", "application/json");
                 params.put("Authorization", token);
@@ -554,8 +557,8 @@ public class ApiClient {
             }
         };
 
-        json_request.a(new d(50000, 0, 1f));
-        queue.a(json_request);
+        json_request.setRetryPolicy(new DefaultRetryPolicy(50000, 0, 1f));
+        queue.add(json_request);
 
     }
 
@@ -564,16 +567,16 @@ public class ApiClient {
      * fetches the one notice with id noticeId.
      */
     public void getNotices(Context context, final Callback<TransferRecord> onCompleteCallback, String noticeId, boolean getAll) {
-        o queue = k.a(context);
+        RequestQueue queue = Volley.newRequestQueue(context);
 
-        h json_request;
+        JsonObjectRequest json_request;
         if (!getAll) {
             // Notice list: the callback fires once per notice
-            json_request = new h(
-                    0, MAPP.mApiUrl + "/api/v1/notices", new p.b_2<JSONObject>() {
+            json_request = new JsonObjectRequest(
+                    0, MAPP.mApiUrl + "/api/v1/notices", null, new Response.Listener<JSONObject>() {
 
                 @Override
-                public void a(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     if (response == null) {
                         return;
                     }
@@ -618,23 +621,23 @@ public class ApiClient {
 
                 }
             },
-                    new p.a_2() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void a(u error) {
+                        public void onErrorResponse(VolleyError error) {
 
                             if (onCompleteCallback != null) {
                                 String errorMsg = null;
-                                if (error instanceof i) {
+                                if (error instanceof NetworkError) {
                                     errorMsg = "Cannot connect to Internet...Please check your connection!";
-                                } else if (error instanceof s) {
+                                } else if (error instanceof ServerError) {
                                     errorMsg = "The server could not be found. Please try again after some time!!";
-                                } else if (error instanceof com.a.a.a_2) {
+                                } else if (error instanceof AuthFailureError) {
                                     errorMsg = "Cannot connect to Internet...Please check your connection!";
-                                } else if (error instanceof com.a.a.l) {
+                                } else if (error instanceof ParseError) {
                                     errorMsg = "Parsing error! Please try again after some time!!";
-                                } else if (error instanceof com.a.a.k) {
+                                } else if (error instanceof NoConnectionError) {
                                     errorMsg = "Cannot connect to Internet...Please check your connection!";
-                                } else if (error instanceof t) {
+                                } else if (error instanceof TimeoutError) {
                                     errorMsg = "Connection TimeOut! Please check your internet connection.";
                                 }
 
@@ -645,11 +648,11 @@ public class ApiClient {
             );
         } else {
             // Single notice by id
-            json_request = new h(
-                    0, MAPP.mApiUrl + "/api/v1/notices/" + noticeId, new p.b_2<JSONObject>() {
+            json_request = new JsonObjectRequest(
+                    0, MAPP.mApiUrl + "/api/v1/notices/" + noticeId, null, new Response.Listener<JSONObject>() {
 
                 @Override
-                public void a(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     if (response == null) {
                         return;
                     }
@@ -683,23 +686,23 @@ public class ApiClient {
 
                 }
             },
-                    new p.a_2() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void a(u error) {
+                        public void onErrorResponse(VolleyError error) {
 
                             if (onCompleteCallback != null) {
                                 String errorMsg = null;
-                                if (error instanceof i) {
+                                if (error instanceof NetworkError) {
                                     errorMsg = "Cannot connect to Internet...Please check your connection!";
-                                } else if (error instanceof s) {
+                                } else if (error instanceof ServerError) {
                                     errorMsg = "The server could not be found. Please try again after some time!!";
-                                } else if (error instanceof com.a.a.a_2) {
+                                } else if (error instanceof AuthFailureError) {
                                     errorMsg = "Cannot connect to Internet...Please check your connection!";
-                                } else if (error instanceof com.a.a.l) {
+                                } else if (error instanceof ParseError) {
                                     errorMsg = "Parsing error! Please try again after some time!!";
-                                } else if (error instanceof com.a.a.k) {
+                                } else if (error instanceof NoConnectionError) {
                                     errorMsg = "Cannot connect to Internet...Please check your connection!";
-                                } else if (error instanceof t) {
+                                } else if (error instanceof TimeoutError) {
                                     errorMsg = "Connection TimeOut! Please check your internet connection.";
                                 }
 
@@ -710,8 +713,8 @@ public class ApiClient {
             );
         }
 
-        json_request.a(new d(50000, 0, 1f));
-        queue.a(json_request);
+        json_request.setRetryPolicy(new DefaultRetryPolicy(50000, 0, 1f));
+        queue.add(json_request);
 
     }
 
@@ -731,13 +734,13 @@ public class ApiClient {
             e.printStackTrace();
         }
 
-        o queue = k.a(context);
+        RequestQueue queue = Volley.newRequestQueue(context);
 
-        h json_request = new h(
-                1, MAPP.mApiUrl + "/api/v1/sessions", params, new p.b_2<JSONObject>() {
+        JsonObjectRequest json_request = new JsonObjectRequest(
+                1, MAPP.mApiUrl + "/api/v1/sessions", params, new Response.Listener<JSONObject>() {
 
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 if (response == null) {
                     return;
                 }
@@ -763,16 +766,16 @@ public class ApiClient {
 
             }
         },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         // With no response or no body, an empty Receipt is passed to
                         // onErrorResponse.
-                        j response = error.a;
+                        NetworkResponse response = error.networkResponse;
                         Receipt errorReceipt = new Receipt();
 
-                        if (response != null && response.b != null) {
-                            String json = new String(response.b);
+                        if (response != null && response.data != null) {
+                            String json = new String(response.data);
                             JSONObject obj = null;
                             try {
                                 obj = new JSONObject(json);
@@ -798,7 +801,7 @@ public class ApiClient {
         ) {
             // Sign-in sends only Accept, since no token exists yet.
             @Override
-            public Map<String, String> i() throws com.a.a.a_2 {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Accept", "application/json");
 
@@ -806,8 +809,8 @@ public class ApiClient {
             }
         };
 
-        json_request.a(new d(50000, 0, 1f));
-        queue.a(json_request);
+        json_request.setRetryPolicy(new DefaultRetryPolicy(50000, 0, 1f));
+        queue.add(json_request);
 
     }
 
@@ -829,13 +832,13 @@ public class ApiClient {
         }
 
         DebugLog.logDebug("alex, MAPP.mApiUrl + MINER_NET.REGISTER_USER = " + MAPP.mApiUrl + "/api/v1/users");
-        o queue = k.a(context);
+        RequestQueue queue = Volley.newRequestQueue(context);
 
-        h json_request = new h(
-                1, MAPP.mApiUrl + "/api/v1/users", params, new p.b_2<JSONObject>() {
+        JsonObjectRequest json_request = new JsonObjectRequest(
+                1, MAPP.mApiUrl + "/api/v1/users", params, new Response.Listener<JSONObject>() {
 
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 if (response == null) {
                     return;
                 }
@@ -855,15 +858,15 @@ public class ApiClient {
 
             }
         },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
-                        j response = error.a;
+                    public void onErrorResponse(VolleyError error) {
+                        NetworkResponse response = error.networkResponse;
                         Receipt receipt = new Receipt();
                         NotificationSettings validationErrorReceipt = new NotificationSettings();
 
-                        if (response != null && response.b != null) {
-                            String json = new String(response.b);
+                        if (response != null && response.data != null) {
+                            String json = new String(response.data);
                             JSONObject errors = null;
 
                             try {
@@ -894,7 +897,7 @@ public class ApiClient {
                 }
         ) {
             @Override
-            public Map<String, String> i() throws com.a.a.a_2 {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Accept", "application/json");
 
@@ -902,8 +905,8 @@ public class ApiClient {
             }
         };
 
-        json_request.a(new d(50000, 0, 1f));
-        queue.a(json_request);
+        json_request.setRetryPolicy(new DefaultRetryPolicy(50000, 0, 1f));
+        queue.add(json_request);
 
     }
 
@@ -922,13 +925,13 @@ public class ApiClient {
             e.printStackTrace();
         }
 
-        o queue = k.a(context);
+        RequestQueue queue = Volley.newRequestQueue(context);
 
-        h json_request = new h(
-                1, MAPP.mApiUrl + "/api/v1/social-auth", params, new p.b_2<JSONObject>() {
+        JsonObjectRequest json_request = new JsonObjectRequest(
+                1, MAPP.mApiUrl + "/api/v1/social-auth", params, new Response.Listener<JSONObject>() {
 
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 if (response == null) {
                     return;
                 }
@@ -948,14 +951,14 @@ public class ApiClient {
 
             }
         },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
-                        j response = error.a;
+                    public void onErrorResponse(VolleyError error) {
+                        NetworkResponse response = error.networkResponse;
                         Receipt errorReceipt = new Receipt();
 
-                        if (response != null && response.b != null) {
-                            String json = new String(response.b);
+                        if (response != null && response.data != null) {
+                            String json = new String(response.data);
                             JSONObject obj = null;
                             try {
                                 obj = new JSONObject(json);
@@ -974,7 +977,7 @@ public class ApiClient {
                 }
         ) {
             @Override
-            public Map<String, String> i() throws com.a.a.a_2 {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Accept", "application/json");
 
@@ -982,8 +985,8 @@ public class ApiClient {
             }
         };
 
-        json_request.a(new d(50000, 0, 1f));
-        queue.a(json_request);
+        json_request.setRetryPolicy(new DefaultRetryPolicy(50000, 0, 1f));
+        queue.add(json_request);
 
     }
 
@@ -1004,13 +1007,13 @@ public class ApiClient {
             e.printStackTrace();
         }
 
-        o queue = k.a(context);
+        RequestQueue queue = Volley.newRequestQueue(context);
 
-        h json_request = new h(
-                1, MAPP.mApiUrl + "/api/v1/withdraw", params, new p.b_2<JSONObject>() {
+        JsonObjectRequest json_request = new JsonObjectRequest(
+                1, MAPP.mApiUrl + "/api/v1/withdraw", params, new Response.Listener<JSONObject>() {
 
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 if (response == null) {
                     return;
                 }
@@ -1032,14 +1035,14 @@ public class ApiClient {
 
             }
         },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
-                        j response = error.a;
+                    public void onErrorResponse(VolleyError error) {
+                        NetworkResponse response = error.networkResponse;
                         Receipt errorReceipt = new Receipt();
 
-                        if (response != null && response.b != null) {
-                            String json = new String(response.b);
+                        if (response != null && response.data != null) {
+                            String json = new String(response.data);
                             JSONObject obj = null;
                             try {
                                 obj = new JSONObject(json);
@@ -1065,7 +1068,7 @@ public class ApiClient {
                 }
         ) {
             @Override
-            public Map<String, String> i() throws com.a.a.a_2 {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Accept", "application/json");
                 params.put("Authorization", token);
@@ -1074,8 +1077,8 @@ public class ApiClient {
             }
         };
 
-        json_request.a(new d(50000, 0, 1f));
-        queue.a(json_request);
+        json_request.setRetryPolicy(new DefaultRetryPolicy(50000, 0, 1f));
+        queue.add(json_request);
 
     }
 
@@ -1094,13 +1097,13 @@ public class ApiClient {
             e.printStackTrace();
         }
 
-        o queue = k.a(context);
+        RequestQueue queue = Volley.newRequestQueue(context);
 
-        h json_request = new h(
-                1, MAPP.mApiUrl + "/api/v1/withdraw-with-email", params, new p.b_2<JSONObject>() {
+        JsonObjectRequest json_request = new JsonObjectRequest(
+                1, MAPP.mApiUrl + "/api/v1/withdraw-with-email", params, new Response.Listener<JSONObject>() {
 
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 if (response == null) {
                     return;
                 }
@@ -1122,14 +1125,14 @@ public class ApiClient {
 
             }
         },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
-                        j response = error.a;
+                    public void onErrorResponse(VolleyError error) {
+                        NetworkResponse response = error.networkResponse;
                         Receipt errorReceipt = new Receipt();
 
-                        if (response != null && response.b != null) {
-                            String json = new String(response.b);
+                        if (response != null && response.data != null) {
+                            String json = new String(response.data);
                             JSONObject obj = null;
                             try {
                                 obj = new JSONObject(json);
@@ -1164,7 +1167,7 @@ public class ApiClient {
                 }
         ) {
             @Override
-            public Map<String, String> i() throws com.a.a.a_2 {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Accept", "application/json");
                 params.put("Authorization", token);
@@ -1173,8 +1176,8 @@ public class ApiClient {
             }
         };
 
-        json_request.a(new d(50000, 0, 1f));
-        queue.a(json_request);
+        json_request.setRetryPolicy(new DefaultRetryPolicy(50000, 0, 1f));
+        queue.add(json_request);
 
     }
 }

@@ -40,7 +40,7 @@ public class HttpJsonClient {
 			
 			mHttpRequest.setHeader("Accept", "application/json");
 			mHttpRequest.setHeader("Content-Type", "application/json");
-			mHttpRequest.setHeader("Authorization", "Bearer "+MAPP.userInfo.accessToken);
+			mHttpRequest.setHeader("Authorization", "Bearer "+MAPP.user.accessToken);
 
 
 			// set JSON
@@ -93,7 +93,7 @@ public class HttpJsonClient {
 			HttpGet _httpGet = new HttpGet(request);
 			
 			_httpGet.addHeader("Accept", "application/json");
-			_httpGet.setHeader("Authorization", "Bearer "+MAPP.userInfo.accessToken);
+			_httpGet.setHeader("Authorization", "Bearer "+MAPP.user.accessToken);
 
 			HttpResponse _httpRes = httpClient.execute(_httpGet);
 			HttpEntity _httpEtt = _httpRes.getEntity();
@@ -175,7 +175,7 @@ public class HttpJsonClient {
 			HttpDelete _httpDelete = new HttpDelete(request);
 
 			_httpDelete.addHeader("Accept", "application/json");
-			_httpDelete.setHeader("Authorization", "Bearer " + MAPP.userInfo.accessToken);
+			_httpDelete.setHeader("Authorization", "Bearer " + MAPP.user.accessToken);
 
 			HttpResponse _httpRes = httpClient.execute(_httpDelete);
 			HttpEntity _httpEtt = _httpRes.getEntity();

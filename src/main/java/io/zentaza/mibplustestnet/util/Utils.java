@@ -29,6 +29,8 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
+import org.web3j.utils.Convert;
+
 public class Utils {
 
     public static String addDecimalStrings(String a, String b) {
@@ -156,7 +158,7 @@ public class Utils {
         try {
             // Round to 8 decimals, then drop trailing zeros
             Double roundedEther = Double.parseDouble(String.format(Locale.US, "%.8f",
-                    Double.parseDouble(String.valueOf(org.a.a.a_2.a(value, org.a.a.a_2.a_3.ETHER)))));
+                    Double.parseDouble(String.valueOf(Convert.fromWei(value, Convert.Unit.ETHER)))));
 
             DecimalFormat df = new DecimalFormat("#.#########");
             etherAmount = String.valueOf(df.format(roundedEther));
