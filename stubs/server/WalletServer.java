@@ -32,8 +32,9 @@ import java.util.TimeZone;
 /**
  * Stand-in for the app's server, which can't be had here: a small in-memory HTTP server on
  * 127.0.0.1 that does the work behind the REST API the app calls (/api/v1/...): accounts,
- * sessions, wallets and balances, transfers, notices, workers, incomes and the latest app version.
- * Money enters only through {@link #payIncome}, the pool paying a miner.
+ * sessions, wallets and balances, transfers, notices, workers, incomes and the latest app version;
+ * and the mining pool's statistics API (/api/stats, /api/workers/{device}). Money enters only
+ * through the pool: {@link #reward} owes a miner, {@link #payIncome} pays it.
  *
  * Start it from code (tests, the start example) or alone, on the port that the argument or the
  * system property mib.port names (any free one without): see README.
@@ -60,6 +61,9 @@ public class WalletServer {
         int id;
         String address;
         BigInteger balance = BigInteger.ZERO;
+        /** What the pool owes this wallet, and has paid it, in gwei. */
+        BigInteger poolBalance = BigInteger.ZERO;
+        BigInteger poolPaid = BigInteger.ZERO;
         User owner;
         String created = now();
     }
@@ -135,8 +139,20 @@ public class WalletServer {
         usersByLogin.put(loginId, user);
     }
 
+    /** The pool credits a miner's shares: it owes the wallet this many gwei more. */
+    public synchronized void reward(String address, BigInteger gwei) {
+        Wallet wallet = wallets.get(address.toLowerCase());
+        wallet.poolBalance = wallet.poolBalance.add(gwei);
+    }
+
     /** The pool pays a miner: moves wei from the pool's wallet to the address, as an income. */
     public synchronized String payIncome(String address, BigInteger wei) {
+        Wallet wallet = wallets.get(address.toLowerCase());
+        if (wallet != null) {
+            BigInteger gwei = wei.divide(GAS_PRICE).min(wallet.poolBalance);
+            wallet.poolBalance = wallet.poolBalance.subtract(gwei);
+            wallet.poolPaid = wallet.poolPaid.add(gwei);
+        }
         return transfer(POOL_ADDRESS, address, wei, true).hash;
     }
 
@@ -244,9 +260,22 @@ public class WalletServer {
             throw new Reply(404, message("Not found."));
         }
 
+        if (method.equals("GET") && path.equals("/api/stats")) {
+            return poolStats();
+        }
+
         User user = sessions.get(auth == null ? "" : auth);
         if (user == null) {
             throw new Reply(401, message("Unauthenticated."));
+        }
+        if (method.equals("GET") && path.startsWith("/api/workers/")) {
+            String deviceId = path.substring("/api/workers/".length());
+            for (Worker worker : workers) {
+                if (worker.user == user && worker.deviceId.equals(deviceId)) {
+                    return data(poolBalance(user.wallet));
+                }
+            }
+            throw new Reply(404, message("Not found."));
         }
         if (method.equals("GET") && path.equals("/api/v1/users/me")) {
             return data(json(user));
@@ -284,6 +313,36 @@ public class WalletServer {
             }
             return data(list);
         }
+        if (method.equals("PATCH") && path.equals("/api/v1/users/me")) {
+            String email = text(in, "email");
+            User owner = findByEmail(email);
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") || owner != null && owner != user) {
+                throw new Reply(422, invalid("email", "The email has already been taken."));
+            }
+            user.email = email;
+            return updated(user);
+        }
+        if (method.equals("PATCH") && path.equals("/api/v1/users/me/login-id")) {
+            String loginId = text(in, "login_id");
+            if (!loginId.matches("[a-zA-Z0-9]{5,10}") || usersByLogin.containsKey(loginId) && usersByLogin.get(loginId) != user) {
+                throw new Reply(422, invalid("login_id", "The login id has already been taken."));
+            }
+            usersByLogin.remove(user.loginId);
+            user.loginId = loginId;
+            usersByLogin.put(loginId, user);
+            return updated(user);
+        }
+        if (method.equals("PATCH") && path.equals("/api/v1/users/me/password")) {
+            if (!user.password.equals(text(in, "current_password"))) {
+                throw new Reply(422, invalid("current_password", "The current password is incorrect."));
+            }
+            String password = text(in, "password");
+            if (password.length() < 8 || !password.equals(text(in, "password_confirmation"))) {
+                throw new Reply(422, invalid("password", "The password confirmation does not match."));
+            }
+            user.password = password;
+            return updated(user);
+        }
         if (method.equals("POST") && path.equals("/api/v1/withdraw")) {
             return withdraw(user, in, text(in, "to_wallet"));
         }
@@ -304,6 +363,37 @@ public class WalletServer {
             return withdraw(user, in, receiver.wallet.address);
         }
         throw new Reply(404, message("Not found."));
+    }
+
+    // Pool statistics ...........................................................................
+
+    private JsonObject poolStats() {
+        JsonObject miners = new JsonObject();
+        for (Worker worker : workers) {
+            JsonObject miner = new JsonObject();
+            miner.addProperty("lastBeat", "0");
+            miner.addProperty("hr", "0");
+            miner.addProperty("offline", "true");
+            miners.add(worker.user.wallet.address, miner);
+        }
+        JsonObject stats = new JsonObject();
+        stats.addProperty("hashrate", "0");
+        stats.addProperty("minersTotal", String.valueOf(miners.size()));
+        stats.addProperty("workersTotal", String.valueOf(workers.size()));
+        stats.addProperty("now", String.valueOf(System.currentTimeMillis() / 1000));
+        stats.add("miners", miners);
+        return data(stats);
+    }
+
+    private JsonObject poolBalance(Wallet wallet) {
+        JsonObject balance = new JsonObject();
+        balance.addProperty("balance", wallet.poolBalance.toString());
+        balance.addProperty("blocksFound", "0");
+        balance.addProperty("immature", "0");
+        balance.addProperty("lastShare", "0");
+        balance.addProperty("paid", wallet.poolPaid.toString());
+        balance.addProperty("pending", wallet.poolBalance.toString());
+        return balance;
     }
 
     // Accounts and sessions .......................................................................
@@ -414,6 +504,11 @@ public class WalletServer {
         token.addProperty("access_token", accessToken);
         token.addProperty("refresh_token", hex(bytes(24)));
         return token;
+    }
+
+    private JsonObject updated(User user) {
+        user.updated = now();
+        return data(json(user));
     }
 
     private User findByEmail(String email) {

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns every bound view of ChangeEmailActivity from the root view, and nulls them on unbind.
@@ -18,17 +19,17 @@ public class ChangeEmailActivity_ViewBinding implements Unbinder {
 
     // Required lookups throw at bind time if an id is missing or its view has another type, naming
     // the field in the message.
-    target.tvBtnBack = io.zentaza.mibplustestnet.util.Utils.findRequiredViewAsType(source, R.id.tvBtnBack, "field 'tvBtnBack'", TextView.class);
-    target.tvTitle = io.zentaza.mibplustestnet.util.Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.rlTopSection = io.zentaza.mibplustestnet.util.Utils.findRequiredViewAsType(source, R.id.rlTopSection, "field 'rlTopSection'", RelativeLayout.class);
-    target.tvEmailTitle = io.zentaza.mibplustestnet.util.Utils.findRequiredViewAsType(source, R.id.tvEmailTitle, "field 'tvEmailTitle'", TextView.class);
-    target.tvConfirm = io.zentaza.mibplustestnet.util.Utils.findRequiredViewAsType(source, R.id.tvConfirm, "field 'tvConfirm'", TextView.class);
-    target.etEmail = io.zentaza.mibplustestnet.util.Utils.findRequiredViewAsType(source, R.id.etEmail, "field 'etEmail'", EditText.class);
-    target.rlEmailSec = io.zentaza.mibplustestnet.util.Utils.findRequiredViewAsType(source, R.id.rlEmailSec, "field 'rlEmailSec'", RelativeLayout.class);
-    target.tvEmailGuide = io.zentaza.mibplustestnet.util.Utils.findRequiredViewAsType(source, R.id.tvEmailGuide, "field 'tvEmailGuide'", TextView.class);
-    target.tvLine1 = io.zentaza.mibplustestnet.util.Utils.findRequiredViewAsType(source, R.id.tvLine1, "field 'tvLine1'", TextView.class);
-    target.tvCaution = io.zentaza.mibplustestnet.util.Utils.findRequiredViewAsType(source, R.id.tvCaution, "field 'tvCaution'", TextView.class);
-    target.tvBtnVerify = io.zentaza.mibplustestnet.util.Utils.findRequiredViewAsType(source, R.id.tvBtnVerify, "field 'tvBtnVerify'", TextView.class);
+    target.tvBtnBack = Utils.findRequiredViewAsType(source, R.id.tvBtnBack, "field 'tvBtnBack'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.rlTopSection = Utils.findRequiredViewAsType(source, R.id.rlTopSection, "field 'rlTopSection'", RelativeLayout.class);
+    target.tvEmailTitle = Utils.findRequiredViewAsType(source, R.id.tvEmailTitle, "field 'tvEmailTitle'", TextView.class);
+    target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tvConfirm, "field 'tvConfirm'", TextView.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, R.id.etEmail, "field 'etEmail'", EditText.class);
+    target.rlEmailSec = Utils.findRequiredViewAsType(source, R.id.rlEmailSec, "field 'rlEmailSec'", RelativeLayout.class);
+    target.tvEmailGuide = Utils.findRequiredViewAsType(source, R.id.tvEmailGuide, "field 'tvEmailGuide'", TextView.class);
+    target.tvLine1 = Utils.findRequiredViewAsType(source, R.id.tvLine1, "field 'tvLine1'", TextView.class);
+    target.tvCaution = Utils.findRequiredViewAsType(source, R.id.tvCaution, "field 'tvCaution'", TextView.class);
+    target.tvBtnVerify = Utils.findRequiredViewAsType(source, R.id.tvBtnVerify, "field 'tvBtnVerify'", TextView.class);
   }
 
   @Override

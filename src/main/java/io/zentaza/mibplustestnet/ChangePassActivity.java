@@ -494,7 +494,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
         params.put("password_confirmation", etPassConfirm.getText().toString().trim());
 
 
-        apiClient.getService().changePassword(params, new RetrofitInterface.ApiCallback() {
+        apiClient.getService().changePassword(params, new io.zentaza.mibplustestnet.RetrofitInterface.ApiCallback() {
             @Override
             public void onFailure(Throwable t) {
                 DebugLog.logDebug("onError : " + t);

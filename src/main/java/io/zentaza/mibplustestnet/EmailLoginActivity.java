@@ -247,9 +247,9 @@ public class EmailLoginActivity extends BaseActivity {
                         String urlStr = "";
 
                         if(isForgot) {
-                            urlStr = MAPP.webBaseUrl + "/login-id/forgot";
+                            urlStr = MAPP.webUrl + "/login-id/forgot";
                         } else {
-                            urlStr = MAPP.webBaseUrl + "/password/reset";
+                            urlStr = MAPP.webUrl + "/password/reset";
                         }
 
                         if(!TextUtils.isEmpty(urlStr)) {

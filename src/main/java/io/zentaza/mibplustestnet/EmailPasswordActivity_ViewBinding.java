@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import io.zentaza.mibplustestnet.util.Utils;
+import butterknife.internal.Utils;
 
 public class EmailPasswordActivity_ViewBinding implements Unbinder {
   private EmailPasswordActivity target;

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import io.zentaza.mibplustestnet.util.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds each annotated field of GooglePassResetActivity to its view in the given source hierarchy.

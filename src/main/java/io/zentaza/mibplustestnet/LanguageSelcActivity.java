@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import io.zentaza.mibplustestnet.app.MAPP;
 import io.zentaza.mibplustestnet.customview.CircleImageView;
 import io.zentaza.mibplustestnet.util.DebugLog;
+import io.zentaza.mibplustestnet.util.PrefsHelper;
 import io.zentaza.mibplustestnet.util.db.UserRepository;
 
 import java.util.Locale;
@@ -88,6 +89,7 @@ public class LanguageSelcActivity extends Activity implements View.OnClickListen
                 tvBtnKora.setBackgroundResource(R.drawable.btn_select_01);
                 tvBtnEng.setBackgroundResource(R.drawable.btn_select_02);
                 MAPP.user.language = MAPP.languageKo;
+                PrefsHelper.setLanguage(this, MAPP.user.language);
                 // Saved to the database before the locale changes, so the choice persists after
                 // the restart.
                 dbHelper.updateUser(MAPP.user);
@@ -114,6 +116,7 @@ public class LanguageSelcActivity extends Activity implements View.OnClickListen
                 tvBtnKora.setBackgroundResource(R.drawable.btn_select_02);
                 tvBtnEng.setBackgroundResource(R.drawable.btn_select_01);
                 MAPP.user.language = MAPP.languageEn;
+                PrefsHelper.setLanguage(this, MAPP.user.language);
                 dbHelper.updateUser(MAPP.user);
 
                 Locale english  = new Locale(MAPP.languageEn);

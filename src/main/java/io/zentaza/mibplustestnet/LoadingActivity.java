@@ -117,7 +117,7 @@ public class LoadingActivity extends BaseActivity {
             address.setCountry("http://203.0.113.22:8888");
 
             MAPP.serverConfig.setStageAddress(address);
-            MAPP.minerApiHost = "https://test-api.minersite.example";
+            MAPP.minerApiUrl = "https://test-api.minersite.example";
 
             // 퍼미션 체크 함수 --> initDialog() 호출
             requestStoragePermissions();

@@ -146,7 +146,7 @@ public class LoginActivity extends BaseActivity {
                 // onActivityResult does not handle, so the login does not continue on its own
                 // after the user agrees. This runs on the background thread and returns null, so
                 // onTokenReceived stops.
-                startActivityForResult(userRecoverableException.a(), 55664);
+                startActivityForResult(userRecoverableException.getIntent(), 55664);
             } catch (GoogleAuthException exception) {
                 DebugLog.logDebug(exception.getMessage());
             }
@@ -340,7 +340,7 @@ public class LoginActivity extends BaseActivity {
         // The app-wide fields and the intent extras carry the same objects, so MainActivity can
         // read either.
         MAPP.loginSession = session;
-        MAPP.userData = wallet;
+        MAPP.wallet = wallet;
         MAPP.workerList = orders;
         MAPP.workerName = workerName;
 
@@ -391,7 +391,7 @@ public class LoginActivity extends BaseActivity {
 
                     // A "Too Many Attempts." message gets its own alert; any other error message
                     // gets the general login alert. getMessage() must not be null here.
-                    if (errorResponse.getMessage().equals("Too Many Attempts.")) {
+                    if (errorResponse.getDescription().equals("Too Many Attempts.")) {
                         String error = getResources().getString(R.string.IDlogin4_alert01);
                         DebugLog.showToast(LoginActivity.this, error);
                     } else {

@@ -199,17 +199,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // All four extras must be present and the worker name non-empty. Otherwise the MAPP fields
         // are left untouched and nothing is logged.
         if (mLoginSessionData != null && mLoginSuccessUserData != null && mUserWorkerDataList_Revise != null && ! TextUtils.isEmpty(mWorkerName)) {
-            MAPP.h = mLoginSessionData;
-            MAPP.i = mLoginSuccessUserData;
-            MAPP.j = mUserWorkerDataList_Revise;
-            MAPP.k = mWorkerName;
+            MAPP.loginSession = mLoginSessionData;
+            MAPP.wallet = mLoginSuccessUserData;
+            MAPP.workerList = mUserWorkerDataList_Revise;
+            MAPP.workerName = mWorkerName;
             PrefsHelper.setDeviceUuid(MainActivity.this, Settings.Secure.getString(MainActivity.this.getContentResolver(), Settings.Secure.ANDROID_ID));
 
-            DebugLog.logDebug("devlog mLoginSessionData = " + MAPP.h.getUserName());
-            DebugLog.logDebug("devlog mLoginSuccessUserData = " + MAPP.i.getName());
+            DebugLog.logDebug("devlog mLoginSessionData = " + MAPP.loginSession.getUserName());
+            DebugLog.logDebug("devlog mLoginSuccessUserData = " + MAPP.wallet.getName());
             // This reads element 0, so an empty but non-null worker list throws here.
-            DebugLog.logDebug("devlog mUserWorkerDataList = " + MAPP.j.get(0).getAddress());
-            DebugLog.logDebug("devlog mWorkerName = " + MAPP.k);
+            DebugLog.logDebug("devlog mUserWorkerDataList = " + MAPP.workerList.get(0).getMarket());
+            DebugLog.logDebug("devlog mWorkerName = " + MAPP.workerName);
         }
 
         googleAnalytics = GoogleAnalytics.getInstance(this);

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import io.zentaza.mibplustestnet.util.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Holds the view references of a MibpoolActivity between construction and unbind(); every field
@@ -25,35 +25,35 @@ public class MibpoolActivity_ViewBinding implements Unbinder {
   public MibpoolActivity_ViewBinding(MibpoolActivity target, View source) {
     this.target = target;
 
-    target.tvBtnBack = Utils.a(source, R.id.tvBtnBack, "field 'tvBtnBack'", TextView.class);
-    target.tvTitle = Utils.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.rlTopSection = Utils.a(source, R.id.rlTopSection, "field 'rlTopSection'", RelativeLayout.class);
-    target.tvBtnWallet = Utils.a(source, R.id.tvBtnWallet, "field 'tvBtnWallet'", TextView.class);
-    target.tvWallet = Utils.a(source, R.id.tvWallet, "field 'tvWallet'", TextView.class);
-    target.rlBtnWallet = Utils.a(source, R.id.rlBtnWallet, "field 'rlBtnWallet'", RelativeLayout.class);
-    target.tvBtnSend = Utils.a(source, R.id.tvBtnSend, "field 'tvBtnSend'", TextView.class);
-    target.tvSend = Utils.a(source, R.id.tvSend, "field 'tvSend'", TextView.class);
-    target.rlBtnSend = Utils.a(source, R.id.rlBtnSend, "field 'rlBtnSend'", RelativeLayout.class);
-    target.tvBtnReceive = Utils.a(source, R.id.tvBtnReceive, "field 'tvBtnReceive'", TextView.class);
-    target.tvReceive = Utils.a(source, R.id.tvReceive, "field 'tvReceive'", TextView.class);
-    target.rlBtnReceive = Utils.a(source, R.id.rlBtnReceive, "field 'rlBtnReceive'", RelativeLayout.class);
-    target.tvBtnSet = Utils.a(source, R.id.tvBtnSet, "field 'tvBtnSet'", TextView.class);
-    target.tvSet = Utils.a(source, R.id.tvSet, "field 'tvSet'", TextView.class);
-    target.rlBtnSet = Utils.a(source, R.id.rlBtnSet, "field 'rlBtnSet'", RelativeLayout.class);
-    target.rlButtomSec = Utils.a(source, R.id.rlButtomSec, "field 'rlButtomSec'", RelativeLayout.class);
-    target.tvBtnSerach = Utils.a(source, R.id.tvBtnSerach, "field 'tvBtnSerach'", TextView.class);
-    target.etPoolAddress = Utils.a(source, R.id.etPoolAddress, "field 'etPoolAddress'", EditText.class);
-    target.rlSearch = Utils.a(source, R.id.rlSearch, "field 'rlSearch'", RelativeLayout.class);
-    target.tvAddreResultInfo = Utils.a(source, R.id.tvAddreResultInfo, "field 'tvAddreResultInfo'", TextView.class);
-    target.rlSearchSec = Utils.a(source, R.id.rlSearchSec, "field 'rlSearchSec'", RelativeLayout.class);
-    target.tvFoundTimeName = Utils.a(source, R.id.tvFoundTimeName, "field 'tvFoundTimeName'", TextView.class);
-    target.tvFoundTime = Utils.a(source, R.id.tvFoundTime, "field 'tvFoundTime'", TextView.class);
-    target.rlTimeSec = Utils.a(source, R.id.rlTimeSec, "field 'rlTimeSec'", RelativeLayout.class);
-    target.tvEmpty = Utils.a(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
-    target.mListView = Utils.a(source, R.id.mListView, "field 'mListView'", ListView.class);
-    target.rlListSec = Utils.a(source, R.id.rlListSec, "field 'rlListSec'", RelativeLayout.class);
-    target.rlContents = Utils.a(source, R.id.rlContents, "field 'rlContents'", RelativeLayout.class);
-    target.tvBtnHome = Utils.a(source, R.id.tvBtnHome, "field 'tvBtnHome'", TextView.class);
+    target.tvBtnBack = Utils.findRequiredViewAsType(source, R.id.tvBtnBack, "field 'tvBtnBack'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.rlTopSection = Utils.findRequiredViewAsType(source, R.id.rlTopSection, "field 'rlTopSection'", RelativeLayout.class);
+    target.tvBtnWallet = Utils.findRequiredViewAsType(source, R.id.tvBtnWallet, "field 'tvBtnWallet'", TextView.class);
+    target.tvWallet = Utils.findRequiredViewAsType(source, R.id.tvWallet, "field 'tvWallet'", TextView.class);
+    target.rlBtnWallet = Utils.findRequiredViewAsType(source, R.id.rlBtnWallet, "field 'rlBtnWallet'", RelativeLayout.class);
+    target.tvBtnSend = Utils.findRequiredViewAsType(source, R.id.tvBtnSend, "field 'tvBtnSend'", TextView.class);
+    target.tvSend = Utils.findRequiredViewAsType(source, R.id.tvSend, "field 'tvSend'", TextView.class);
+    target.rlBtnSend = Utils.findRequiredViewAsType(source, R.id.rlBtnSend, "field 'rlBtnSend'", RelativeLayout.class);
+    target.tvBtnReceive = Utils.findRequiredViewAsType(source, R.id.tvBtnReceive, "field 'tvBtnReceive'", TextView.class);
+    target.tvReceive = Utils.findRequiredViewAsType(source, R.id.tvReceive, "field 'tvReceive'", TextView.class);
+    target.rlBtnReceive = Utils.findRequiredViewAsType(source, R.id.rlBtnReceive, "field 'rlBtnReceive'", RelativeLayout.class);
+    target.tvBtnSet = Utils.findRequiredViewAsType(source, R.id.tvBtnSet, "field 'tvBtnSet'", TextView.class);
+    target.tvSet = Utils.findRequiredViewAsType(source, R.id.tvSet, "field 'tvSet'", TextView.class);
+    target.rlBtnSet = Utils.findRequiredViewAsType(source, R.id.rlBtnSet, "field 'rlBtnSet'", RelativeLayout.class);
+    target.rlButtomSec = Utils.findRequiredViewAsType(source, R.id.rlButtomSec, "field 'rlButtomSec'", RelativeLayout.class);
+    target.tvBtnSerach = Utils.findRequiredViewAsType(source, R.id.tvBtnSerach, "field 'tvBtnSerach'", TextView.class);
+    target.etPoolAddress = Utils.findRequiredViewAsType(source, R.id.etPoolAddress, "field 'etPoolAddress'", EditText.class);
+    target.rlSearch = Utils.findRequiredViewAsType(source, R.id.rlSearch, "field 'rlSearch'", RelativeLayout.class);
+    target.tvAddreResultInfo = Utils.findRequiredViewAsType(source, R.id.tvAddreResultInfo, "field 'tvAddreResultInfo'", TextView.class);
+    target.rlSearchSec = Utils.findRequiredViewAsType(source, R.id.rlSearchSec, "field 'rlSearchSec'", RelativeLayout.class);
+    target.tvFoundTimeName = Utils.findRequiredViewAsType(source, R.id.tvFoundTimeName, "field 'tvFoundTimeName'", TextView.class);
+    target.tvFoundTime = Utils.findRequiredViewAsType(source, R.id.tvFoundTime, "field 'tvFoundTime'", TextView.class);
+    target.rlTimeSec = Utils.findRequiredViewAsType(source, R.id.rlTimeSec, "field 'rlTimeSec'", RelativeLayout.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.mListView, "field 'mListView'", ListView.class);
+    target.rlListSec = Utils.findRequiredViewAsType(source, R.id.rlListSec, "field 'rlListSec'", RelativeLayout.class);
+    target.rlContents = Utils.findRequiredViewAsType(source, R.id.rlContents, "field 'rlContents'", RelativeLayout.class);
+    target.tvBtnHome = Utils.findRequiredViewAsType(source, R.id.tvBtnHome, "field 'tvBtnHome'", TextView.class);
   }
 
   @Override

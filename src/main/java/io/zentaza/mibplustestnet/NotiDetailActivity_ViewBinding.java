@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import io.zentaza.mibplustestnet.util.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binder for NotiDetailActivity; the fields set in the constructor and cleared in unbind() must
@@ -18,12 +18,12 @@ public class NotiDetailActivity_ViewBinding implements Unbinder {
   public NotiDetailActivity_ViewBinding(NotiDetailActivity target, View source) {
     this.target = target;
 
-    target.tvBtnBack = Utils.a(source, R.id.tvBtnBack, "field 'tvBtnBack'", TextView.class);
-    target.tvTitle = Utils.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.rlTopSection = Utils.a(source, R.id.rlTopSection, "field 'rlTopSection'", RelativeLayout.class);
-    target.rlImageSec = Utils.a(source, R.id.rlImageSec, "field 'rlImageSec'", RelativeLayout.class);
-    target.tvContent = Utils.a(source, R.id.tvContent, "field 'tvContent'", TextView.class);
-    target.mImageView = Utils.a(source, R.id.mImageView, "field 'mImageView'", ImageView.class);
+    target.tvBtnBack = Utils.findRequiredViewAsType(source, R.id.tvBtnBack, "field 'tvBtnBack'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.rlTopSection = Utils.findRequiredViewAsType(source, R.id.rlTopSection, "field 'rlTopSection'", RelativeLayout.class);
+    target.rlImageSec = Utils.findRequiredViewAsType(source, R.id.rlImageSec, "field 'rlImageSec'", RelativeLayout.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.mImageView, "field 'mImageView'", ImageView.class);
   }
 
   @Override

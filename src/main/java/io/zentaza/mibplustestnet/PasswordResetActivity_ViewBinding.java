@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
-import io.zentaza.mibplustestnet.util.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binder for the single WebView of PasswordResetActivity.
@@ -15,7 +15,7 @@ public class PasswordResetActivity_ViewBinding implements Unbinder {
   public PasswordResetActivity_ViewBinding(PasswordResetActivity target, View source) {
     this.target = target;
 
-    target.webview = Utils.a(source, R.id.webview, "field 'webview'", WebView.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
   }
 
   @Override

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 import io.zentaza.mibplustestnet.adapter.HistoryAdapter;
@@ -235,9 +236,9 @@ public class ReceiveActivity
     // or newTracker would run on null.
     tracker = createDialog();
     // 해당 페이지 이름 정의
-    tracker.a("ReceiveActivity");
+    tracker.setScreenName("ReceiveActivity");
     // 뷰히트 사용자정의로 쓰기
-    tracker.a(new com.google.android.gms.analytics.e.c_2().a() );
+    tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
 
 
@@ -304,9 +305,9 @@ public class ReceiveActivity
     DebugLog.logDebug("Receive onResume");
 
     // 해당 페이지 이름 정의
-    tracker.a("ReceiveActivity");
+    tracker.setScreenName("ReceiveActivity");
     // 뷰히트 사용자정의로 쓰기
-    tracker.a(new com.google.android.gms.analytics.e.c_2().a() );
+    tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
   }
 
@@ -544,7 +545,7 @@ public class ReceiveActivity
    * through updateUserInfo.
    */
   private void loadUserInfo(){
-    if(MAPP.userId == null)
+    if(MAPP.loginSession == null)
       return;
 
 
@@ -580,7 +581,7 @@ public class ReceiveActivity
           public void onValidationErrors(NotificationSettings errors) {
 
           }
-        }, MAPP.userId);
+        }, MAPP.loginSession);
 
 
     }

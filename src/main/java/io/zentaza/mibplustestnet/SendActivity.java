@@ -22,8 +22,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.vision.barcode.Barcode;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.squareup.otto.Subscribe;
 
 import io.zentaza.mibplustestnet.app.MAPP;
 import io.zentaza.mibplustestnet.barcode.BarcodeCaptureActivity;
@@ -41,6 +45,8 @@ import io.zentaza.mibplustestnet.util.PrefsHelper;
 import io.zentaza.mibplustestnet.util.Utils;
 
 import java.util.regex.Pattern;
+
+import org.web3j.utils.Convert;
 
 import me.grantland.widget.AutofitTextView;
 
@@ -119,6 +125,8 @@ public class SendActivity extends ProgressFragment implements View.OnClickListen
     TextView tvBtnQrCodeScan;
     @BindView(R.id.rlBtnAddress)
     RelativeLayout rlBtnAddress;
+    @BindView(R.id.tvBtnAddress)
+    TextView tvBtnAddress;
     @BindView(R.id.tvBtnEmail)
     TextView tvBtnEmail;
     @BindView(R.id.tvBtnEmailIcon)
@@ -190,8 +198,8 @@ public class SendActivity extends ProgressFragment implements View.OnClickListen
     private String sendAmount = null;
 
     private CustomProgressDialog progressDialog = null;
-    private static com.google.android.gms.analytics.d googleAnalytics;
-    private static h tracker;
+    private static GoogleAnalytics googleAnalytics;
+    private static Tracker tracker;
 
     public MainActivity mainActivity;
 
@@ -212,7 +220,7 @@ public class SendActivity extends ProgressFragment implements View.OnClickListen
         progressDialog = new CustomProgressDialog(this.getActivity());
     }
 
-    private com.google.a.e.a.a_2 helper;
+    private IntentIntegrator helper;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -223,24 +231,24 @@ public class SendActivity extends ProgressFragment implements View.OnClickListen
         // Registers this fragment with the shared instance so activity results reach
         // onActivityResult(ActivityResultEvent). onDestroyView unregisters it, and both calls must
         // stay paired.
-        SharedInstance.getInstance().a(this);
+        SharedInstance.getInstance().register(this);
 
-        googleAnalytics = com.google.android.gms.analytics.d.a(getContext()); //get GoogleAnalytics instance.
+        googleAnalytics = GoogleAnalytics.getInstance(getContext()); //get GoogleAnalytics instance.
         // The tracker is static and created once. Later fragment instances reuse it instead of
         // creating another.
         tracker = createDialog();
 
-        tracker.a("SendActivity");
-        tracker.a(new com.google.android.gms.analytics.e.c_2().a());
+        tracker.setScreenName("SendActivity");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
-        helper = new com.google.a.e.a.a_2(getActivity());
+        helper = new IntentIntegrator(getActivity());
 
         // The balance always comes from the first asset of the wallet. An empty asset list would
         // throw here, as it would in applyBalance and the send methods.
         if(MAPP.wallet == null) {
            tvBalance.setText("0");
         } else {
-            String mibm =MAPP.wallet.getAssets().get(0).getBalance();
+            String mibm =MAPP.wallet.getItems().get(0).getIcon();
             if (!TextUtils.isEmpty(mibm)) {
                 tvBalance.setText(Utils.formatEther(mibm));
             }
@@ -419,17 +427,17 @@ public class SendActivity extends ProgressFragment implements View.OnClickListen
     public void onResume() {
         super.onResume();
         DebugLog.logDebug("send onResume");
-        tracker.a("SendActivity");
-        tracker.a(new com.google.android.gms.analytics.e.c_2().a());
+        tracker.setScreenName("SendActivity");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     /**
      * Lazily builds the shared tracker on first use. It is synchronized because the field is
      * static and shared across instances. googleAnalytics must be set before the first call.
      */
-    public synchronized h createDialog() {
+    public synchronized Tracker createDialog() {
         if (tracker == null) {
-            tracker = googleAnalytics.a("UA-XXXXXXXXX-X");
+            tracker = googleAnalytics.newTracker("UA-XXXXXXXXX-X");
             tracker.a(true);
             tracker.b(true);
         }
@@ -438,7 +446,7 @@ public class SendActivity extends ProgressFragment implements View.OnClickListen
 
     @Override
     public void onDestroyView() {
-        SharedInstance.getInstance().b(this);
+        SharedInstance.getInstance().unregister(this);
         super.onDestroyView();
         this.unbinder.unbind();
     }
@@ -571,7 +579,7 @@ public class SendActivity extends ProgressFragment implements View.OnClickListen
      * Event-bus subscriber. It first forwards to the framework overload, then handles the scan
      * result.
      */
-    @com.b.a.h
+    @Subscribe
     public void onActivityResult(ActivityResultEvent activityResultEvent) {
 
         onActivityResult(activityResultEvent.getRequestCode(), activityResultEvent.getResultCode(), activityResultEvent.getData());
@@ -666,7 +674,7 @@ public class SendActivity extends ProgressFragment implements View.OnClickListen
 
         MAPP.wallet = wallet;
         if (tvBalance != null) {
-            String mibm =MAPP.wallet.getAssets().get(0).getBalance();
+            String mibm =MAPP.wallet.getItems().get(0).getIcon();
 
             if (!TextUtils.isEmpty(mibm)) {
                 tvBalance.setText(Utils.formatEther(mibm));
@@ -684,9 +692,9 @@ public class SendActivity extends ProgressFragment implements View.OnClickListen
      * amount 1.5 and fee 0.01 is refused locally.
      */
     private void sendToAddress() {
-        String symbol = MAPP.wallet.getAssets().get(0).getSymbol();
+        String symbol = MAPP.wallet.getItems().get(0).getSymbol();
         String address = etWalletAddr.getText().toString();
-        String unitValue = "" + org.a.a.a_2.b(etInputAmount.getText().toString(), org.a.a.a_2.a_3.ETHER);
+        String unitValue = "" + Convert.toWei(etInputAmount.getText().toString(), Convert.Unit.ETHER);
         String auth = "Bearer " + Utils.decrypt(PrefsHelper.getAccessToken(this.getActivity()));
 
         if (TextUtils.isEmpty(symbol) || TextUtils.isEmpty(address) || TextUtils.isEmpty(unitValue) || TextUtils.isEmpty(auth)) {
@@ -694,7 +702,7 @@ public class SendActivity extends ProgressFragment implements View.OnClickListen
         }
 
         double newSendMIBM = Double.parseDouble(Utils.addDecimalStrings(etInputAmount.getText().toString().trim(), tvFee.getText().toString().trim()));
-        double balance = Double.parseDouble(Utils.formatEther(MAPP.wallet.getAssets().get(0).getBalance()));
+        double balance = Double.parseDouble(Utils.formatEther(MAPP.wallet.getItems().get(0).getIcon()));
 
         // This local check returns before the progress dialog is shown, so no dialog is left open.
         if (newSendMIBM > balance) {
@@ -733,18 +741,18 @@ public class SendActivity extends ProgressFragment implements View.OnClickListen
                     progressDialog.dismissIfShowing();
                     // A response with the message "server error" is dropped without updating the
                     // error text.
-                    if (receipt == null || receipt.getMessage().equals("server error")) {
+                    if (receipt == null || receipt.getDescription().equals("server error")) {
                         return;
                     }
 
                     // The code comments mark -32602 as an address mismatch and -32000 as an amount
                     // over the balance. Other codes leave the screen as it is.
-                    if (receipt.getCode().equals("-32602")) { // 주소 다름
+                    if (receipt.getPayerName().equals("-32602")) { // 주소 다름
                         DebugLog.logDebug("주소 다름");
                         tvSendErrorInfo.setText(getResources().getText(R.string.send_address_alert02));
                         tvIconX.setVisibility(View.VISIBLE);
                         tvIconX.setBackgroundResource(R.drawable.icon_no_01);
-                    } else if (receipt.getCode().equals("-32000")) { // 금액초과
+                    } else if (receipt.getPayerName().equals("-32000")) { // 금액초과
                         DebugLog.logDebug("금액초과");
                         tvSendErrorInfo.setText(getResources().getText(R.string.send_address_alert04));
                     }
@@ -758,9 +766,9 @@ public class SendActivity extends ProgressFragment implements View.OnClickListen
      * withdrawWithEmail. The local balance check also includes the fee.
      */
     private void sendToEmail() {
-        String symbol = MAPP.wallet.getAssets().get(0).getSymbol();
+        String symbol = MAPP.wallet.getItems().get(0).getSymbol();
         String address = etEmailWalletAddr.getText().toString();
-        String unitValue = "" + org.a.a.a_2.b(etInputAmount.getText().toString(), org.a.a.a_2.a_3.ETHER);
+        String unitValue = "" + Convert.toWei(etInputAmount.getText().toString(), Convert.Unit.ETHER);
         String auth = "Bearer " + Utils.decrypt(PrefsHelper.getAccessToken(this.getActivity()));
 
         if (TextUtils.isEmpty(symbol) || TextUtils.isEmpty(address) || TextUtils.isEmpty(unitValue) || TextUtils.isEmpty(auth)) {
@@ -768,7 +776,7 @@ public class SendActivity extends ProgressFragment implements View.OnClickListen
         }
 
         double newSendMIBM =Double.parseDouble(Utils.addDecimalStrings(etInputAmount.getText().toString().trim(), tvFee.getText().toString().trim()));
-        double balance = Double.parseDouble(Utils.formatEther(MAPP.wallet.getAssets().get(0).getBalance()) );
+        double balance = Double.parseDouble(Utils.formatEther(MAPP.wallet.getItems().get(0).getIcon()) );
 
         if (newSendMIBM > balance) {
             DebugLog.logDebug("금액초과");
@@ -802,12 +810,12 @@ public class SendActivity extends ProgressFragment implements View.OnClickListen
                 @Override
                 public void onErrorResponse(Receipt receipt) {
                     progressDialog.dismissIfShowing();
-                    if (receipt == null || receipt.getMessage().equals("server error")) {
+                    if (receipt == null || receipt.getDescription().equals("server error")) {
                         return;
                     }
 
                     // Both -32602 and -32603 are shown as an unknown email recipient.
-                    if (receipt.getCode().equals("-32602") || receipt.getCode().equals("-32603")) { // 주소 다름
+                    if (receipt.getPayerName().equals("-32602") || receipt.getPayerName().equals("-32603")) { // 주소 다름
                         DebugLog.logDebug("주소 다름");
                         tvEmailIconX.setVisibility(View.VISIBLE);
                         tvEmailAddrConfirm.setText(getResources().getText(R.string.send_idemail_alert02));
@@ -822,7 +830,7 @@ public class SendActivity extends ProgressFragment implements View.OnClickListen
      * showMessage is true only after a completed transfer.
      */
     private void refreshBalance(boolean showMessage) {
-        if (MAPP.userId == null) {
+        if (MAPP.loginSession == null) {
             return;
         }
 
@@ -858,7 +866,7 @@ public class SendActivity extends ProgressFragment implements View.OnClickListen
 
                         }
                     },
-                    MAPP.userId);
+                    MAPP.loginSession);
         }
     }
 

@@ -527,7 +527,7 @@ public class SignUpEmailActivity extends BaseActivity {
             PrefsHelper.setPassword(SignUpEmailActivity.this, Utils.encrypt(password));
              }
              PrefsHelper.setEmail(SignUpEmailActivity.this, Utils.encrypt(userInfo.getAddress()));
-             PrefsHelper.setAccessToken(SignUpEmailActivity.this, Utils.encrypt(session.getToken()));
+             PrefsHelper.setAccessToken(SignUpEmailActivity.this, Utils.encrypt(session.getUserName()));
              // Login type 0 is the value this email sign-up path stores.
              PrefsHelper.setLoginType(SignUpEmailActivity.this, 0);
              PrefsHelper.setLanguage(SignUpEmailActivity.this, getResources().getConfiguration().locale.getLanguage());
@@ -540,7 +540,7 @@ public class SignUpEmailActivity extends BaseActivity {
             final Intent intent = new Intent(SignUpEmailActivity.this, MainActivity.class);
 
             MAPP.loginSession = session;
-            MAPP.userInfo = userInfo;
+            MAPP.wallet = userInfo;
             MAPP.workerList = userWorkerList;
             MAPP.workerName = workerName;
 

@@ -295,8 +295,8 @@ public class WalletFragment extends ProgressFragment implements View.OnClickList
         // analytics has to be assigned first, because createDialog reads it when it builds the
         // tracker the first time.
         tracker = createDialog();
-        tracker.a("WalletActivity");
-        tracker.a(new HitBuilders.c_2().a());
+        tracker.setScreenName("WalletActivity");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         // Both calls must run before the listeners and loads below. They set the starting flags
         // (dashboard plus miner) that showUserData later uses to choose what to reload.
@@ -316,10 +316,10 @@ public class WalletFragment extends ProgressFragment implements View.OnClickList
 
         // A null item list shows a zero balance. A non-null but empty list throws at get(0), both
         // here and in loadTransactions.
-        if (MAPP.userWallet.getItems() == null) {
+        if (MAPP.wallet.getItems() == null) {
             mibAmountText.setText("0 MIB");
         } else {
-            mibAmountText.setText(Utils.formatEther(((Asset) MAPP.userWallet.getItems().get(0)).getIcon()) + " " + getResources().getText(R.string.mib_unit));
+            mibAmountText.setText(Utils.formatEther(((Asset) MAPP.wallet.getItems().get(0)).getIcon()) + " " + getResources().getText(R.string.mib_unit));
         }
 
         transactionAdapter = new TransactionAdapter(this.getContext());
@@ -501,8 +501,8 @@ public class WalletFragment extends ProgressFragment implements View.OnClickList
     public void onResume() {
         super.onResume();
         DebugLog.logDebug("wallet onResume");
-        tracker.a("WalletActivity");
-        tracker.a(new HitBuilders.c_2().a());
+        tracker.setScreenName("WalletActivity");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
 
@@ -716,13 +716,13 @@ public class WalletFragment extends ProgressFragment implements View.OnClickList
     }
 
     /**
-     * Replaces the shared MAPP.userWallet. The balance line assumes the new wallet has at least
+     * Replaces the shared MAPP.wallet. The balance line assumes the new wallet has at least
      * one item.
      */
     private void showUserData(Wallet result) {
         if (result == null) return;
-        MAPP.userWallet = result;
-        mibAmountText.setText(Utils.formatEther(((Asset) MAPP.userWallet.getItems().get(0)).getIcon()) + " " + getResources().getText(R.string.mib_unit));
+        MAPP.wallet = result;
+        mibAmountText.setText(Utils.formatEther(((Asset) MAPP.wallet.getItems().get(0)).getIcon()) + " " + getResources().getText(R.string.mib_unit));
 
         // The reload follows the current tab flags. A transactions screen with neither miner nor
         // wallet mode set reloads nothing.
@@ -780,9 +780,9 @@ public class WalletFragment extends ProgressFragment implements View.OnClickList
 
     private void loadTransactions() {
 
-        // Assumes that MAPP.userWallet holds at least one item. The address is the first asset's
+        // Assumes that MAPP.wallet holds at least one item. The address is the first asset's
         // getSymbol.
-        final String address = ((Asset) MAPP.userWallet.getItems().get(0)).getSymbol();
+        final String address = ((Asset) MAPP.wallet.getItems().get(0)).getSymbol();
         final String token = "Bearer " + Utils.decrypt(PrefsHelper.getAccessToken(getActivity()));
 
         // token always starts with "Bearer ", so it is never empty. Only an empty address stops
@@ -860,7 +860,7 @@ public class WalletFragment extends ProgressFragment implements View.OnClickList
      * disabled.
      */
     private void loadUserData() {
-        if (MAPP.userId == null) return;
+        if (MAPP.loginSession == null) return;
 
         final ApiClient apiClient = ApiClient.getInstance();
         if (apiClient == null) return;
@@ -893,6 +893,6 @@ public class WalletFragment extends ProgressFragment implements View.OnClickList
             public void onValidationErrors(NotificationSettings errors) {
                 stopRefreshAnimation();
             }
-        }, MAPP.userId);
+        }, MAPP.loginSession);
     }
 }

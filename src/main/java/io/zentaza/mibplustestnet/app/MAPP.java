@@ -7,6 +7,7 @@ import io.zentaza.mibplustestnet.model.Order;
 import io.zentaza.mibplustestnet.model.Session;
 import io.zentaza.mibplustestnet.model.User;
 import io.zentaza.mibplustestnet.model.Wallet;
+import io.zentaza.mibplustestnet.util.PrefsHelper;
 
 import java.util.ArrayList;
 
@@ -37,10 +38,14 @@ public class MAPP extends Application {
     public static User user = new User();
     /** This device's ANDROID_ID. */
     public static String deviceId;
+    /** Loaded data, dropped when the user refreshes. */
+    public static Store store = new Store();
 
     @Override
     public void onCreate() {
         super.onCreate();
         deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        user.language = PrefsHelper.getLanguage(this) != null
+                ? PrefsHelper.getLanguage(this) : getResources().getConfiguration().locale.getLanguage();
     }
 }

@@ -19,6 +19,10 @@ public class ServerConfig {
         this.termsUrl = local(termsUrl);
     }
 
+    public String getTermsUrl() {
+        return termsUrl;
+    }
+
     public void setHomeUrl(String homeUrl) {
         MAPP.baseUrl = local(homeUrl);
     }

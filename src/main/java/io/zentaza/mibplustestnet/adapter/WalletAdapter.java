@@ -1,0 +1,36 @@
+package io.zentaza.mibplustestnet.adapter;
+
+import android.content.Context;
+
+import io.zentaza.mibplustestnet.model.Report;
+import io.zentaza.mibplustestnet.util.Utils;
+
+/**
+ * The wallet's history: each transfer's status, its amount signed by direction, and when.
+ */
+public class WalletAdapter extends RowAdapter<Report> {
+
+    public WalletAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    String title(Report item) {
+        return item.getReportLink();
+    }
+
+    @Override
+    String detail(Report item) {
+        return item.getReportSignature();
+    }
+
+    @Override
+    String amount(Report item) {
+        return ("Sent".equals(item.getReportSignature()) ? "-" : "+") + Utils.formatEther(item.getReportImage());
+    }
+
+    @Override
+    String date(Report item) {
+        return item.getReportHash();
+    }
+}

@@ -1,0 +1,52 @@
+package a.a.a.a;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+/**
+ * Replacement for the QR bitmap builder the app was built with (no served package has it):
+ * {@code c_2.a(text).a(width, height).a()} gives a Bitmap of the text's QR code, drawn by zxing.
+ */
+public class c_2 {
+
+    private final String text;
+    private int width = 256;
+    private int height = 256;
+
+    private c_2(String text) {
+        this.text = text;
+    }
+
+    /** Starts a QR code of the text. */
+    public static c_2 a(String text) {
+        return new c_2(text);
+    }
+
+    /** Sets the size in pixels. */
+    public c_2 a(int width, int height) {
+        this.width = width;
+        this.height = height;
+        return this;
+    }
+
+    /** Draws the code, black on white; null when the text can't be encoded. */
+    public Bitmap a() {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, width, height);
+            int[] pixels = new int[width * height];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    pixels[y * width + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+                }
+            }
+            return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+        } catch (WriterException e) {
+            return null;
+        }
+    }
+}
