@@ -3,13 +3,28 @@ package io.zentaza.mibplustestnet;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import io.zentaza.mibplustestnet.app.MAPP;
 import io.zentaza.mibplustestnet.app.ServerConfig;
+import io.zentaza.mibplustestnet.model.NotificationSettings;
+import io.zentaza.mibplustestnet.model.Order;
+import io.zentaza.mibplustestnet.model.Receipt;
+import io.zentaza.mibplustestnet.model.Session;
+import io.zentaza.mibplustestnet.model.Wallet;
+import io.zentaza.mibplustestnet.util.ApiClient;
+import io.zentaza.mibplustestnet.util.PrefsHelper;
+import io.zentaza.mibplustestnet.util.Utils;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import org.robolectric.RuntimeEnvironment;
 
 import server.WalletServer;
 
@@ -18,6 +33,8 @@ import server.WalletServer;
  * arrive on the main looper.
  */
 public final class Backend {
+
+    public static final String DEVICE_ID = "0123456789abcdef";
 
     private Backend() {
     }
@@ -29,7 +46,63 @@ public final class Backend {
         MAPP.serverConfig.setApiUrl("https://dev-api.walletsite.example");
         MAPP.serverConfig.setHomeUrl("https://www.tokenhome.example");
         MAPP.serverConfig.setWalletUrl("https://www.walletsite.example");
+        MAPP.minerApiUrl = "https://test-api.minersite.example";
         return server;
+    }
+
+    /**
+     * Signs the account in as the app does (session, user, workers) and saves what the sign-in
+     * screens save; gives the intent that opens MainActivity with the four extras.
+     */
+    public static Intent signIn(String loginId, String password) {
+        Context context = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
+        ApiClient api = ApiClient.getInstance();
+        Session session = call(r -> api.signIn(context, r, loginId, password, DEVICE_ID));
+        Wallet wallet = call(r -> api.getUser(context, r, session));
+        ArrayList<Order> workers = call(r -> api.getWorkers(context, r, session));
+        PrefsHelper.setLoginId(context, Utils.encrypt(loginId));
+        PrefsHelper.setPassword(context, Utils.encrypt(password));
+        PrefsHelper.setEmail(context, Utils.encrypt(wallet.getAddress()));
+        PrefsHelper.setAccessToken(context, Utils.encrypt(session.getUserName()));
+        PrefsHelper.setLanguage(context, "en");
+        return new Intent(context, MainActivity.class)
+                .putExtra("arg_login_session_data", session)
+                .putExtra("arg_login_success_user_data", wallet)
+                .putExtra("arg_user_worker_list_data", workers)
+                .putExtra("arg_worker_name", workers.get(0).getSide().replace(".", "_"));
+    }
+
+    interface Request<T> {
+        void send(ApiClient.Callback<T> callback);
+    }
+
+    /** Makes one ApiClient call and waits for its success. */
+    public static <T> T call(Request<T> request) {
+        final List<T> result = new ArrayList<>();
+        request.send(new ApiClient.Callback<T>() {
+            @Override
+            public void onSuccess(T response) {
+                result.add(response);
+            }
+
+            @Override
+            public void onFailure(String param) {
+                throw new AssertionError(param);
+            }
+
+            @Override
+            public void onValidationErrors(NotificationSettings param) {
+                throw new AssertionError("validation errors");
+            }
+
+            @Override
+            public void onErrorResponse(Receipt param) {
+                throw new AssertionError(param.getDescription());
+            }
+        });
+        await(() -> !result.isEmpty());
+        return result.get(0);
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */
