@@ -147,13 +147,20 @@ public class WalletServer {
 
     /** The pool pays a miner: moves wei from the pool's wallet to the address, as an income. */
     public synchronized String payIncome(String address, BigInteger wei) {
+        return payIncome(address, wei, System.currentTimeMillis());
+    }
+
+    /** A payout the pool made at the given time. */
+    public synchronized String payIncome(String address, BigInteger wei, long paidAtMillis) {
         Wallet wallet = wallets.get(address.toLowerCase());
         if (wallet != null) {
             BigInteger gwei = wei.divide(GAS_PRICE).min(wallet.poolBalance);
             wallet.poolBalance = wallet.poolBalance.subtract(gwei);
             wallet.poolPaid = wallet.poolPaid.add(gwei);
         }
-        return transfer(POOL_ADDRESS, address, wei, true).hash;
+        Transfer transfer = transfer(POOL_ADDRESS, address, wei, true);
+        transfer.time = paidAtMillis;
+        return transfer.hash;
     }
 
     public synchronized void publishNotice(String title, String contentHtml, String fileName, byte[] image) {
@@ -163,7 +170,7 @@ public class WalletServer {
         notice.content = contentHtml;
         notice.file = fileName;
         files.put("/uploads/" + fileName, image);
-        notices.add(0, notice);
+        notices.add(notice);
     }
 
     public synchronized void publishApp(String versionName, byte[] apk) {

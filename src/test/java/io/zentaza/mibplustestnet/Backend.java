@@ -58,7 +58,7 @@ public final class Backend {
         Context context = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
         ApiClient api = ApiClient.getInstance();
-        Session session = call(r -> api.signIn(context, r, loginId, password, DEVICE_ID));
+        Session session = session(loginId, password);
         Wallet wallet = call(r -> api.getUser(context, r, session));
         ArrayList<Order> workers = call(r -> api.getWorkers(context, r, session));
         PrefsHelper.setLoginId(context, Utils.encrypt(loginId));
@@ -71,6 +71,17 @@ public final class Backend {
                 .putExtra("arg_login_success_user_data", wallet)
                 .putExtra("arg_user_worker_list_data", workers)
                 .putExtra("arg_worker_name", workers.get(0).getSide().replace(".", "_"));
+    }
+
+    /** A session of the account on this device, as the sign-in call gives it. */
+    public static Session session(String loginId, String password) {
+        Context context = RuntimeEnvironment.getApplication();
+        return call(r -> ApiClient.getInstance().signIn(context, r, loginId, password, DEVICE_ID));
+    }
+
+    /** The Authorization value of the session. */
+    public static String bearer(Session session) {
+        return session.getToken() + " " + session.getUserName();
     }
 
     interface Request<T> {

@@ -205,7 +205,7 @@ public class ApiClientTest {
         Result<TransferRecord> all = new Result<>();
         api.getNotices(context, all, null, false);
         Backend.await(() -> all.successes.size() == 2);
-        TransferRecord first = all.successes.get(0);
+        TransferRecord first = all.successes.get(1);
         assertEquals("Welcome", first.getFromAddress());
 
         Result<TransferRecord> one = new Result<>();
