@@ -41,7 +41,7 @@ public class MMinerTask {
             }
             hashRate = hashBurst();
             if (logListener != null) {
-                logListener.onNewLog(String.format(Locale.US, "%s %s nonce %d: %d H/s", pool, worker, nonce, hashRate));
+                logListener.onNewLog(String.format(Locale.US, "%s %s.%s nonce %d: %d H/s", pool, address, worker, nonce, hashRate));
             }
             handler.postDelayed(this, TICK_MILLIS);
         }

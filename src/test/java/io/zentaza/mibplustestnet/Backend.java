@@ -10,6 +10,7 @@ import android.provider.Settings;
 
 import io.zentaza.mibplustestnet.app.MAPP;
 import io.zentaza.mibplustestnet.app.ServerConfig;
+import io.zentaza.mibplustestnet.model.Address;
 import io.zentaza.mibplustestnet.model.NotificationSettings;
 import io.zentaza.mibplustestnet.model.Order;
 import io.zentaza.mibplustestnet.model.Receipt;
@@ -35,17 +36,27 @@ import server.WalletServer;
 public final class Backend {
 
     public static final String DEVICE_ID = "0123456789abcdef";
+    /** The pool LoadingActivity names; only the miner stand-in is handed it. */
+    public static final String POOL = "http://203.0.113.22:8888";
 
     private Backend() {
     }
 
-    /** Starts a server stand-in and points the app's server setting and API url at it. */
+    /** Starts a server stand-in, points the server setting at it and configures the app as LoadingActivity does. */
     public static WalletServer start() throws IOException {
         WalletServer server = new WalletServer().start(0);
         System.setProperty(ServerConfig.SERVER_PROPERTY, server.url());
-        MAPP.serverConfig.setApiUrl("https://dev-api.walletsite.example");
+        MAPP.serverConfig.setTermsUrl("https://www.tokenhome.example/mobile/terms_n_mobile.php");
         MAPP.serverConfig.setHomeUrl("https://www.tokenhome.example");
+        MAPP.serverConfig.setApiUrl("https://dev-api.walletsite.example");
         MAPP.serverConfig.setWalletUrl("https://www.walletsite.example");
+        Address pool = new Address();
+        pool.setStreet(POOL);
+        pool.setCity(POOL);
+        pool.setState(POOL);
+        pool.setPostalCode(POOL);
+        pool.setCountry(POOL);
+        MAPP.serverConfig.setStageAddress(pool);
         MAPP.minerApiUrl = "https://test-api.minersite.example";
         return server;
     }
