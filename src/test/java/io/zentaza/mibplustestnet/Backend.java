@@ -42,9 +42,13 @@ public final class Backend {
     private Backend() {
     }
 
-    /** Starts a server stand-in, points the server setting at it and configures the app as LoadingActivity does. */
+    /**
+     * Starts a server stand-in, points the server setting at it and configures the app as
+     * LoadingActivity does, on a device whose ANDROID_ID is DEVICE_ID.
+     */
     public static WalletServer start() throws IOException {
         WalletServer server = new WalletServer().start(0);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
         System.setProperty(ServerConfig.SERVER_PROPERTY, server.url());
         MAPP.serverConfig.setTermsUrl("https://www.tokenhome.example/mobile/terms_n_mobile.php");
         MAPP.serverConfig.setHomeUrl("https://www.tokenhome.example");
@@ -67,7 +71,6 @@ public final class Backend {
      */
     public static Intent signIn(String loginId, String password) {
         Context context = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
         ApiClient api = ApiClient.getInstance();
         Session session = session(loginId, password);
         Wallet wallet = call(r -> api.getUser(context, r, session));
