@@ -23,51 +23,51 @@ import java.util.regex.Pattern;
  */
 public class EmailPassResetActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tvBtnBack)
     TextView tvBtnBack;
-    @BindView
+    @BindView(R.id.rlContent)
     RelativeLayout rlContent;
-    @BindView
+    @BindView(R.id.rlTopSection)
     RelativeLayout rlTopSection;
-    @BindView
+    @BindView(R.id.tvLine1)
     TextView tvLine1;
-    @BindView
+    @BindView(R.id.tvLine2)
     TextView tvLine2;
-    @BindView
+    @BindView(R.id.tvConfirmCodeTitle)
     TextView tvConfirmCodeTitle;
-    @BindView
+    @BindView(R.id.tvCodeGuide)
     TextView tvCodeGuide;
-    @BindView
+    @BindView(R.id.etConfirmCode)
     EditText etConfirmCode;
-    @BindView
+    @BindView(R.id.rlPassSection)
     RelativeLayout rlPassSection;
-    @BindView
+    @BindView(R.id.tvLine4)
     TextView tvLine4;
-    @BindView
+    @BindView(R.id.tvNewPassTitle)
     TextView tvNewPassTitle;
-    @BindView
+    @BindView(R.id.tvNewPassGuide)
     TextView tvNewPassGuide;
-    @BindView
+    @BindView(R.id.etNewPass)
     EditText etNewPass;
-    @BindView
+    @BindView(R.id.tvPassLevelStr)
     TextView tvPassLevelStr;
-    @BindView
+    @BindView(R.id.tvPassLevelImg)
     TextView tvPassLevelImg;
-    @BindView
+    @BindView(R.id.rlPassLevel)
     RelativeLayout rlPassLevel;
-    @BindView
+    @BindView(R.id.tvConfirm)
     TextView tvConfirm;
-    @BindView
+    @BindView(R.id.rlPassConfirm)
     RelativeLayout rlPassConfirm;
-    @BindView
+    @BindView(R.id.tvPassConfirmGuide)
     TextView tvPassConfirmGuide;
-    @BindView
+    @BindView(R.id.etPassConfirm)
     EditText etPassConfirm;
-    @BindView
+    @BindView(R.id.tvImpossible)
     TextView tvImpossible;
-    @BindView
+    @BindView(R.id.tvBtnReset)
     TextView tvBtnReset;
 
     public boolean passwordValid = false;
@@ -81,7 +81,7 @@ public class EmailPassResetActivity extends BaseActivity implements View.OnClick
 
         // The @BindView fields are null until this bind call, so the listeners below must be set
         // after it.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         tvBtnBack.setOnClickListener(this);
         tvBtnReset.setOnClickListener(this);
@@ -123,7 +123,7 @@ public class EmailPassResetActivity extends BaseActivity implements View.OnClick
                     DebugLog.logDebug("약함");
                     tvNewPassGuide.setVisibility(View.INVISIBLE);
                     rlPassLevel.setVisibility(View.VISIBLE);
-                    tvPassLevelStr.setText(getResources().getText(R.string.register_alert05));
+                    tvPassLevelStr.setText(getResources().getText(R.string.register_alert06));
                     tvPassLevelStr.setTextColor(getResources().getColor(R.color.cff0000));
                     tvPassLevelImg.setBackgroundResource(R.drawable.icon_red_01);
                     passwordValid = true;
@@ -131,7 +131,7 @@ public class EmailPassResetActivity extends BaseActivity implements View.OnClick
                     if (digitSpecialMatcher.matches()) {
 
                         DebugLog.logDebug("강함");
-                        tvPassLevelStr.setText(getResources().getText(R.string.register_alert07));
+                        tvPassLevelStr.setText(getResources().getText(R.string.register_alert08));
                         tvPassLevelStr.setTextColor(getResources().getColor(R.color.c0096ff));
                         tvPassLevelImg.setBackgroundResource(R.drawable.icon_blue_01);
                         passwordValid = true;
@@ -139,7 +139,7 @@ public class EmailPassResetActivity extends BaseActivity implements View.OnClick
                     } else if (digitMatcher.matches()) {
 
                         DebugLog.logDebug("보통");
-                        tvPassLevelStr.setText(getResources().getText(R.string.register_alert06));
+                        tvPassLevelStr.setText(getResources().getText(R.string.register_alert07));
                         tvPassLevelStr.setTextColor(getResources().getColor(R.color.cff9c00));
                         tvPassLevelImg.setBackgroundResource(R.drawable.icon_yellow_01);
                         passwordValid = true;
@@ -147,7 +147,7 @@ public class EmailPassResetActivity extends BaseActivity implements View.OnClick
                     } else if (specialMatcher.matches()) {
 
                         DebugLog.logDebug("보통");
-                        tvPassLevelStr.setText(getResources().getText(R.string.register_alert06));
+                        tvPassLevelStr.setText(getResources().getText(R.string.register_alert07));
                         tvPassLevelStr.setTextColor(getResources().getColor(R.color.cff9c00));
                         tvPassLevelImg.setBackgroundResource(R.drawable.icon_yellow_01);
                         passwordValid = true;

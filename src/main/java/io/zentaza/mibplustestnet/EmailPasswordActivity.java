@@ -193,8 +193,8 @@ public class EmailPasswordActivity extends BaseActivity implements View.OnClickL
         @Override
         public void onSignUpComplete() {
 
-            DebugLog.logDebug("finishSuccess : " + signUpInfo.token);
-            DebugLog.logDebug("finishSuccess : " + signUpInfo.token.isEmpty());
+            DebugLog.logDebug("finishSuccess : " + signUpInfo.accessToken);
+            DebugLog.logDebug("finishSuccess : " + signUpInfo.accessToken.isEmpty());
             DebugLog.logDebug("finishSuccess mErrorCode.error : " + errorInfo.error.isEmpty());
 
             if (!errorInfo.error.isEmpty()) {
@@ -205,7 +205,7 @@ public class EmailPasswordActivity extends BaseActivity implements View.OnClickL
                 tvConfirm.setBackgroundResource(R.drawable.icon_no_01);
 
                 dismissDialog();
-            } else if (!signUpInfo.token.isEmpty()) {
+            } else if (!signUpInfo.accessToken.isEmpty()) {
                 DebugLog.logDebug("sign up ok");
 
 
@@ -251,24 +251,24 @@ public class EmailPasswordActivity extends BaseActivity implements View.OnClickL
             DebugLog.logDebug("MyworkersAsyncTask finishSuccess");
             DebugLog.logDebug("MyworkersAsyncTask mMyworkers size : " + workerList.workers.size());
 
-            for (int i = 0; i < MAPP.workerList.workers.size(); i++) {
-                if (MAPP.workerList.workers.get(i).deviceId.equals(MAPP.deviceId)) {
+            for (int i = 0; i < workerList.workers.size(); i++) {
+                if (workerList.workers.get(i).deviceId.equals(MAPP.deviceId)) {
 
-                    DebugLog.logDebug("worker name : " + MAPP.workerList.workers.get(i).name);
-                    String _name = MAPP.workerList.workers.get(i).name.replace(".", "_");
+                    DebugLog.logDebug("worker name : " + workerList.workers.get(i).name);
+                    String _name = workerList.workers.get(i).name.replace(".", "_");
                     DebugLog.logDebug("_ddd : " + _name);
 
                     MAPP.workerName = _name;
                 }
             }
-            MAPP.userInfo.loginState = 1;
-            MAPP.userInfo.userId = userId;
-            MAPP.userInfo.password = etPass.getText().toString().trim();
-            MAPP.userInfo.loginKey = MAPP.loginModel.loginKey;
-            MAPP.userInfo.language = language;
-            MAPP.userInfo.token = signUpInfo.token;
+            MAPP.user.loginState = 1;
+            MAPP.user.loginId = userId;
+            MAPP.user.password = etPass.getText().toString().trim();
+            MAPP.user.loginKey = MAPP.loginModel.loginKey;
+            MAPP.user.language = language;
+            MAPP.user.accessToken = signUpInfo.accessToken;
 
-            dbHelper.insertUser(MAPP.userInfo);
+            dbHelper.insertUser(MAPP.user);
 
             initDialog();
         }

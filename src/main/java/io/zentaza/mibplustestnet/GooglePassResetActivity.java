@@ -96,7 +96,7 @@ public class GooglePassResetActivity extends BaseActivity implements View.OnClic
                     DebugLog.logDebug("약함");
                     tvNewPassGuide.setVisibility(View.INVISIBLE);
                     rlPassLevel.setVisibility(View.VISIBLE);
-                    tvPassLevelStr.setText(getResources().getText(R.string.register_alert05));
+                    tvPassLevelStr.setText(getResources().getText(R.string.register_alert06));
                     tvPassLevelStr.setTextColor(getResources().getColor(R.color.cff0000));
                     tvPassLevelImg.setBackgroundResource(R.drawable.icon_red_01);
                     newPassValid = true;
@@ -104,19 +104,19 @@ public class GooglePassResetActivity extends BaseActivity implements View.OnClic
                     // matches would also match pattern 1 and be shown as medium.
                     if (matcher3.matches()) {
                         DebugLog.logDebug("강함");
-                        tvPassLevelStr.setText(getResources().getText(R.string.register_alert07));
+                        tvPassLevelStr.setText(getResources().getText(R.string.register_alert08));
                         tvPassLevelStr.setTextColor(getResources().getColor(R.color.c0096ff));
                         tvPassLevelImg.setBackgroundResource(R.drawable.icon_blue_01);
                         newPassValid = true;
                     } else if (matcher1.matches()) {
                         DebugLog.logDebug("보통");
-                        tvPassLevelStr.setText(getResources().getText(R.string.register_alert06));
+                        tvPassLevelStr.setText(getResources().getText(R.string.register_alert07));
                         tvPassLevelStr.setTextColor(getResources().getColor(R.color.cff9c00));
                         tvPassLevelImg.setBackgroundResource(R.drawable.icon_yellow_01);
                         newPassValid = true;
                     } else if (matcher2.matches()) {
                         DebugLog.logDebug("보통");
-                        tvPassLevelStr.setText(getResources().getText(R.string.register_alert06));
+                        tvPassLevelStr.setText(getResources().getText(R.string.register_alert07));
                         tvPassLevelStr.setTextColor(getResources().getColor(R.color.cff9c00));
                         tvPassLevelImg.setBackgroundResource(R.drawable.icon_yellow_01);
                         newPassValid = true;

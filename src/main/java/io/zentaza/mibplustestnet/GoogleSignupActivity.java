@@ -13,13 +13,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import io.zentaza.mibplustestnet.app.MAPP;
+import io.zentaza.mibplustestnet.api.ApiClient;
 import io.zentaza.mibplustestnet.api.task.ApiTask;
 import io.zentaza.mibplustestnet.api.task.ApiTaskWithModel;
-import io.zentaza.mibplustestnet.model.entity.WorkerListModel;
-import io.zentaza.mibplustestnet.model.entity.LoginModel;
+import io.zentaza.mibplustestnet.network.data.WorkerListModel;
+import io.zentaza.mibplustestnet.network.data.LoginModel;
 import io.zentaza.mibplustestnet.network.model.MessageResponse;
 import io.zentaza.mibplustestnet.network.model.TokenResponse;
-import io.zentaza.mibplustestnet.network.ApiClient;
 import io.zentaza.mibplustestnet.util.DebugLog;
 import io.zentaza.mibplustestnet.util.db.UserRepository;
 
@@ -69,6 +69,7 @@ public class GoogleSignupActivity extends BaseActivity implements View.OnClickLi
     public MessageResponse responseInfo = new MessageResponse();
     public UserRepository dbHelper;
     public String language, accessToken;
+    public WorkerListModel workerList = new WorkerListModel();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -87,7 +88,7 @@ public class GoogleSignupActivity extends BaseActivity implements View.OnClickLi
         DebugLog.logDebug("id : " + MAPP.user.id);
         DebugLog.logDebug("login_id : " + MAPP.user.loginId);
         DebugLog.logDebug("emalanguageil : " + MAPP.user.language);
-        api = ApiClient.getInstance(this).createApi();
+        api = ApiClient.with(this).build();
 
         tvBtnNext.setOnClickListener(this);
         // Disabled up front because the watcher only runs once the text changes; an empty field
@@ -173,7 +174,7 @@ public class GoogleSignupActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Runs after registration; it resolves the display name for MAPP.workerId and then always
+     * Runs after registration; it resolves the display name of this device's worker and then always
      * opens the main screen.
      */
     public class WorkerLookupTask extends ApiTask {
@@ -182,29 +183,29 @@ public class GoogleSignupActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public void onWorkersLoaded() {
+        public void onWorkersLoadedAndSaved() {
             dismissDialog();
             // Take the selected worker's name, with dots replaced by underscores
-            for (int i = 0; i < MAPP.workerList.workers.size(); i++) {
-                if (MAPP.workerList.workers.get(i).id.equals(MAPP.workerId)) {
-                    DebugLog.logDebug("worker name : " + MAPP.workerList.workers.get(i).name);
-                    final String _ddd = MAPP.workerList.workers.get(i).name.replace(".", "_");
+            for (int i = 0; i < workerList.workers.size(); i++) {
+                if (workerList.workers.get(i).deviceId.equals(MAPP.deviceId)) {
+                    DebugLog.logDebug("worker name : " + workerList.workers.get(i).name);
+                    final String _ddd = workerList.workers.get(i).name.replace(".", "_");
                     DebugLog.logDebug("_ddd : " + _ddd);
                     MAPP.workerName = _ddd;
                 }
             }
 
             // Fallback covers no match, an empty name, or an id holding the literal text "null";
-            // MAPP.workerId itself must not be null here.
-            if (MAPP.workerName == null || MAPP.workerName.isEmpty() || MAPP.workerId.equals("null")) {
-                MAPP.workerName = MAPP.loginInfo.accountName;
+            // MAPP.deviceId itself must not be null here.
+            if (MAPP.workerName == null || MAPP.workerName.isEmpty() || MAPP.deviceId.equals("null")) {
+                MAPP.workerName = MAPP.loginModel.accountName;
             }
 
             goToMain();
         }
 
         @Override
-        public void onError(String msg) {
+        public void onWorkersError(String msg) {
             DebugLog.logError("wooks. MyworkersAsyncTask error Code = " + msg);
             dismissDialog();
         }
@@ -219,7 +220,7 @@ public class GoogleSignupActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public void onRegisterSuccess() {
+        public void onLoginComplete() {
             // The local row always uses id 1, and the password stays empty because Google sign-in
             // supplies no password.
             MAPP.user.id = 1;
@@ -227,15 +228,15 @@ public class GoogleSignupActivity extends BaseActivity implements View.OnClickLi
             // what gets stored.
             MAPP.user.loginId = etId.getText().toString().trim();
             MAPP.user.password = "";
-            MAPP.user.email = MAPP.loginInfo.email;
+            MAPP.user.email = MAPP.loginModel.email;
             MAPP.user.language = language;
             MAPP.user.accessToken = accessToken;
             dbHelper.insertUser(MAPP.user);
-            new WorkerLookupTask(MAPP.workerList).execute();
+            new WorkerLookupTask(workerList).execute();
         }
 
         @Override
-        public void onError(String msg) {
+        public void onLoginError(String msg) {
             DebugLog.logError("wooks. mRegisterUserMeAsyncTask error Code = " + msg);
             dismissDialog();
         }
@@ -249,12 +250,12 @@ public class GoogleSignupActivity extends BaseActivity implements View.OnClickLi
         DebugLog.logDebug("비번 수정");
         final HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("login_id", etId.getText().toString().trim());
-        api.createApi().postLoginId(map, new RetrofitInterface.ApiCallback() {
+        api.getService().postLoginId(map, new io.zentaza.mibplustestnet.RetrofitInterface.ApiCallback() {
             @Override
             public void onResult(int code, Object data) {
                 DebugLog.logDebug("onSuccess code : " + code);
                 dismissDialog();
-                new RegisterUserTask(MAPP.loginInfo).execute();
+                new RegisterUserTask(MAPP.loginModel).execute();
             }
 
             @Override
@@ -271,7 +272,7 @@ public class GoogleSignupActivity extends BaseActivity implements View.OnClickLi
                 DebugLog.logDebug("onFailure code : " + code);
                 // A non-success status code still proceeds to registration, and the dialog is not
                 // dismissed here.
-                new RegisterUserTask(MAPP.loginInfo).execute();
+                new RegisterUserTask(MAPP.loginModel).execute();
             }
         });
     }

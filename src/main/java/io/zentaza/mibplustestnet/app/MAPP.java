@@ -7,6 +7,7 @@ import io.zentaza.mibplustestnet.model.Order;
 import io.zentaza.mibplustestnet.model.Session;
 import io.zentaza.mibplustestnet.model.User;
 import io.zentaza.mibplustestnet.model.Wallet;
+import io.zentaza.mibplustestnet.network.data.LoginModel;
 import io.zentaza.mibplustestnet.util.PrefsHelper;
 
 import java.util.ArrayList;
@@ -34,6 +35,8 @@ public class MAPP extends Application {
     public static Wallet wallet;
     public static ArrayList<Order> workerList;
     public static String workerName;
+    /** The signed-in account as the older sign-in screens load it. */
+    public static LoginModel loginModel = new LoginModel();
     /** The local user row that UserRepository writes. */
     public static User user = new User();
     /** This device's ANDROID_ID. */

@@ -10,4 +10,6 @@ public class User {
     public String email;
     public String language;
     public String accessToken;
+    public int loginState;
+    public String loginKey;
 }
