@@ -49,6 +49,7 @@ public final class Backend {
     public static WalletServer start() throws IOException {
         WalletServer server = new WalletServer().start(0);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
+        MAPP.deviceId = DEVICE_ID;
         System.setProperty(ServerConfig.SERVER_PROPERTY, server.url());
         MAPP.serverConfig.setTermsUrl("https://www.tokenhome.example/mobile/terms_n_mobile.php");
         MAPP.serverConfig.setHomeUrl("https://www.tokenhome.example");

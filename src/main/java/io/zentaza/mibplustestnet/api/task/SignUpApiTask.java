@@ -11,8 +11,9 @@ import org.json.JSONObject;
 
 /**
  * Signs in with the JSON the screen built (login_id, password, device_id). A token fills the
- * TokenResponse and becomes the token HttpJsonClient sends; a refusal fills the MessageResponse.
- * Either way onSignUpComplete follows; no answer gives onSignUpError.
+ * TokenResponse, clears the MessageResponse's error and becomes the token HttpJsonClient sends; a
+ * refusal fills the MessageResponse and clears the token. Either way onSignUpComplete follows; no
+ * answer gives onSignUpError.
  */
 public abstract class SignUpApiTask extends AsyncTask<Void, Void, JSONObject> {
 
@@ -43,9 +44,11 @@ public abstract class SignUpApiTask extends AsyncTask<Void, Void, JSONObject> {
         }
         if (response.has("access_token")) {
             tokenResponse.fromJson(response);
+            messageResponse.error = "";
             MAPP.user.accessToken = tokenResponse.accessToken;
         } else {
             messageResponse.fromJson(response);
+            tokenResponse.accessToken = "";
         }
         onSignUpComplete();
     }
