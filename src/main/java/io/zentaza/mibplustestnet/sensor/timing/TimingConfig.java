@@ -1,57 +1,28 @@
 package io.zentaza.mibplustestnet.sensor.timing;
 
-import java.util.ArrayList;
-import java.util.List;
+import io.zentaza.mibplustestnet.sensor.Sampling;
 
 /**
- * The accelerometer's event timestamps taken sampleCount times, intervalMillis apart. A real
- * sensor stamps each new event anew; an emulator's timestamps stay the same.
+ * The accelerometer's event timestamps, taken as the builder says; a real sensor stamps each new
+ * event anew.
  */
-public class TimingConfig {
+public class TimingConfig extends Sampling<Long> {
 
-    public final long intervalMillis;
-    public final int sampleCount;
-    private final List<Long> timestamps = new ArrayList<>();
-
-    private TimingConfig(long intervalMillis, int sampleCount) {
-        this.intervalMillis = intervalMillis;
-        this.sampleCount = sampleCount;
+    private TimingConfig(Builder<?> builder) {
+        super(builder);
     }
 
-    public static Builder builder() {
-        return new Builder();
-    }
-
-    public void add(long timestamp) {
-        timestamps.add(timestamp);
-    }
-
-    /** Whether any timestamp differs from the first. */
-    public boolean changed() {
-        for (Long timestamp : timestamps) {
-            if (!timestamp.equals(timestamps.get(0))) {
-                return true;
+    public static Builder<TimingConfig> builder() {
+        return new Builder<TimingConfig>() {
+            @Override
+            public TimingConfig build() {
+                return new TimingConfig(this);
             }
-        }
-        return false;
+        };
     }
 
-    public static class Builder {
-        private long intervalMillis;
-        private int sampleCount;
-
-        public Builder intervalMillis(long intervalMillis) {
-            this.intervalMillis = intervalMillis;
-            return this;
-        }
-
-        public Builder sampleCount(int sampleCount) {
-            this.sampleCount = sampleCount;
-            return this;
-        }
-
-        public TimingConfig build() {
-            return new TimingConfig(intervalMillis, sampleCount);
-        }
+    @Override
+    protected boolean same(Long one, Long other) {
+        return one.equals(other);
     }
 }
