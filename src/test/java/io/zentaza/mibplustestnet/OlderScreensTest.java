@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.firebase.messaging.RemoteMessage;
 
 import io.zentaza.mibplustestnet.Service.MyFirebaseMessagingService;
@@ -84,10 +85,9 @@ public class OlderScreensTest {
     }
 
     @Test
-    public void googleSignupSendsTheChosenIdAndStoresTheUser() {
-        Session google = Backend.call(r -> ApiClient.getInstance().signInWithSocial(context, r, "google",
-                "ya29." + android.util.Base64.encodeToString("erin@gmail.example".getBytes(),
-                        android.util.Base64.URL_SAFE | android.util.Base64.NO_WRAP), Backend.DEVICE_ID));
+    public void googleSignupSendsTheChosenIdAndStoresTheUser() throws Exception {
+        String token = GoogleAuthUtil.getToken(context, "erin@gmail.example", "oauth2:profile email");
+        Session google = Backend.call(r -> ApiClient.getInstance().signInWithSocial(context, r, "google", token, Backend.DEVICE_ID));
         PrefsHelper.setAccessToken(context, Utils.encrypt(google.getUserName()));
         MAPP.user.accessToken = google.getUserName();
         GoogleSignupActivity screen = Robolectric.setupActivity(GoogleSignupActivity.class);

@@ -1,16 +1,15 @@
 package io.zentaza.mibplustestnet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import io.zentaza.mibplustestnet.app.MAPP;
 import io.zentaza.mibplustestnet.model.Wallet;
@@ -102,7 +101,7 @@ public class SettingsTest {
         PrefsHelper.setPassword(RuntimeEnvironment.getApplication(), Utils.encrypt("stale123!"));
         ChangePassActivity screen = Robolectric.setupActivity(ChangePassActivity.class);
         fill(screen, "wrong123!", "newpass99!");
-        assertEquals(false, screen.tvBtnChangePass.isEnabled());
+        assertFalse(screen.tvBtnChangePass.isEnabled());
 
         fill(screen, "stale123!", "newpass99!");
         screen.tvBtnChangePass.performClick();
@@ -163,13 +162,9 @@ public class SettingsTest {
     }
 
     private static void fill(ChangePassActivity screen, String current, String replacement) {
-        setText(screen.etPass, current);
-        setText(screen.etNewPass, replacement);
-        setText(screen.etPassConfirm, replacement);
-    }
-
-    private static void setText(EditText field, String text) {
-        field.setText(text);
+        screen.etPass.setText(current);
+        screen.etNewPass.setText(replacement);
+        screen.etPassConfirm.setText(replacement);
     }
 
     /** Taps confirm in the message dialog. */

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.google.android.gms.auth.GoogleAuthUtil;
+
 import org.robolectric.RuntimeEnvironment;
 
 import io.zentaza.mibplustestnet.Backend;
@@ -122,11 +124,10 @@ public class ApiClientTest {
     }
 
     @Test
-    public void socialSignInTakesAGoogleTokenAndRefusesAnyOther() {
+    public void socialSignInTakesAGoogleTokenAndRefusesAnyOther() throws Exception {
         Result<Session> google = new Result<>();
         api.signInWithSocial(context, google, "google",
-                "ya29." + android.util.Base64.encodeToString("erin@gmail.example".getBytes(),
-                        android.util.Base64.URL_SAFE | android.util.Base64.NO_WRAP), "device-1");
+                GoogleAuthUtil.getToken(context, "erin@gmail.example", "oauth2:profile email"), "device-1");
         assertEquals("Bearer", google.awaitSuccess().getToken());
 
         Result<Session> forged = new Result<>();
