@@ -48,7 +48,7 @@ public class MAPP extends Application {
     public void onCreate() {
         super.onCreate();
         deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        user.language = PrefsHelper.getLanguage(this) != null
-                ? PrefsHelper.getLanguage(this) : getResources().getConfiguration().locale.getLanguage();
+        String language = PrefsHelper.getLanguage(this);
+        user.language = language != null ? language : getResources().getConfiguration().locale.getLanguage();
     }
 }
