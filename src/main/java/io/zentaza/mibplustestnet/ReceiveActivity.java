@@ -344,6 +344,7 @@ public class ReceiveActivity
 
     switch (view.getId()) {
 
+      case R.id.tvBtnCopyAddress:
       case R.id.rlAddressSec:
         DebugLog.logDebug("클립보드 복사");
         // Copies whatever text the address view shows, which is empty until an address has loaded.

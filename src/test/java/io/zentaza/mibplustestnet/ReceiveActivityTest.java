@@ -71,10 +71,14 @@ public class ReceiveActivityTest {
     public void tappingTheAddressCopiesIt() {
         open(Backend.signIn("alice01", "secret123!"));
 
-        receive.rlAddressSec.performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(server.walletOf("alice01"), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals(activity.getString(R.string.receive_myaddress_alert01), ShadowToast.getTextOfLatestToast());
+        for (View copy : new View[] {receive.tvBtnCopyAddress, receive.rlAddressSec}) {
+            clipboard.clearPrimaryClip();
+            ShadowToast.reset();
+            copy.performClick();
+            assertEquals(server.walletOf("alice01"), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+            assertEquals(activity.getString(R.string.receive_myaddress_alert01), ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

@@ -209,6 +209,7 @@ public class SignInTest {
         TextView idGuide = screen.findViewById(R.id.mib_activity_sign_up_id_guide_text_view);
         TextView emailGuide = screen.findViewById(R.id.mib_activity_sign_up_email_guide_text_view);
         Backend.await(() -> screen.getString(R.string.register_alert03).equals(idGuide.getText().toString()));
+        assertTrue(idGuide.isShown());
         assertEquals(View.INVISIBLE, emailGuide.getVisibility());
 
         SignUpEmailActivity second = fillSignUp("carol01", "taken@mail.example");
