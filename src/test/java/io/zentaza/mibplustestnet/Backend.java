@@ -20,7 +20,13 @@ import io.zentaza.mibplustestnet.util.ApiClient;
 import io.zentaza.mibplustestnet.util.PrefsHelper;
 import io.zentaza.mibplustestnet.util.Utils;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -64,6 +70,25 @@ public final class Backend {
         MAPP.serverConfig.setStageAddress(pool);
         MAPP.minerApiUrl = "https://test-api.minersite.example";
         return server;
+    }
+
+    /**
+     * A server on 127.0.0.1 that answers /json with a JSON object and any other path with the
+     * HTML error page a proxy sends (502).
+     */
+    public static HttpServer errorPage() throws IOException {
+        HttpServer page = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        page.createContext("/", exchange -> {
+            boolean json = exchange.getRequestURI().getPath().equals("/json");
+            byte[] body = (json ? "{\"message\":\"ok\"}" : "<html><body>502 Bad Gateway</body></html>")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(json ? 200 : 502, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        page.start();
+        return page;
     }
 
     /**

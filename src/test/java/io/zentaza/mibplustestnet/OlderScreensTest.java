@@ -81,7 +81,7 @@ public class OlderScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("alice01_1", MAPP.workerName);
         assertEquals("alice01", userRow()[0]);
-        assertEquals(MAPP.user.accessToken, userRow()[1]);
+        assertEquals(MAPP.user.accessToken, Utils.decrypt(userRow()[1]));
     }
 
     @Test

@@ -787,9 +787,6 @@ public class ApiClient {
                                 }
                             } catch(JSONException e) {
                                 errorReceipt.setDescription("server error");
-                                if (onCompleteCallback != null) {
-                                    onCompleteCallback.onFailure("");
-                                }
                             }
                         }
 
@@ -1055,9 +1052,6 @@ public class ApiClient {
                                 }
                             } catch(JSONException e) {
                                 errorReceipt.setDescription("server error");
-                                if (onCompleteCallback != null) {
-                                    onCompleteCallback.onErrorResponse(errorReceipt);
-                                }
                             }
                         }
 
@@ -1154,9 +1148,6 @@ public class ApiClient {
                                 }
                             } catch(JSONException e) {
                                 errorReceipt.setDescription("server error");
-                                if (onCompleteCallback != null) {
-                                    onCompleteCallback.onErrorResponse(errorReceipt);
-                                }
                             }
                         }
 

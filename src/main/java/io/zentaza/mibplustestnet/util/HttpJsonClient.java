@@ -34,6 +34,7 @@ public class HttpJsonClient {
 			
 
 			DefaultHttpClient httpClient = new DefaultHttpClient();			
+			lastJson = null;
 			HttpPost mHttpRequest = new HttpPost(url);
 
 			DebugLog.logDebug("_url : " + url);
@@ -66,9 +67,8 @@ public class HttpJsonClient {
 				} catch (Exception e) {
 					DebugLog.logDebug("mGetJSONFromUrl In error : " + e.toString());
 				}
-			} else {
-				httpClient.getConnectionManager().shutdown();
 			}
+			httpClient.getConnectionManager().shutdown();
 
 		} catch (IOException e) {
 			DebugLog.logDebug("mGetJSONFromUrl Out error : " + e.toString());
@@ -90,6 +90,7 @@ public class HttpJsonClient {
 		try {
 
 			DefaultHttpClient httpClient = new DefaultHttpClient();
+			lastJson = null;
 			HttpGet _httpGet = new HttpGet(request);
 			
 			_httpGet.addHeader("Accept", "application/json");
@@ -114,9 +115,8 @@ public class HttpJsonClient {
 					
 					DebugLog.logDebug("mGetJSONFromUrl In error : " + e.toString());
 				}
-			} else {
-				httpClient.getConnectionManager().shutdown();
 			}
+			httpClient.getConnectionManager().shutdown();
 
 		} catch (IOException e) {
 			DebugLog.logDebug("mGetJSONFromUrl Out error : " + e.toString());
@@ -132,6 +132,7 @@ public class HttpJsonClient {
         try {
 
             DefaultHttpClient httpClient = new DefaultHttpClient();
+            lastJson = null;
             HttpGet _httpGet = new HttpGet(request+st);
 
             _httpGet.addHeader("Accept", "application/json");
@@ -156,9 +157,8 @@ public class HttpJsonClient {
 
                     DebugLog.logDebug("mGetJSONFromUrl In error : " + e.toString());
                 }
-            } else {
-                httpClient.getConnectionManager().shutdown();
             }
+            httpClient.getConnectionManager().shutdown();
 
         } catch (IOException e) {
             DebugLog.logDebug("mGetJSONFromUrl Out error : " + e.toString());
@@ -172,6 +172,7 @@ public class HttpJsonClient {
 		try {
 
 			DefaultHttpClient httpClient = new DefaultHttpClient();
+			lastJson = null;
 			HttpDelete _httpDelete = new HttpDelete(request);
 
 			_httpDelete.addHeader("Accept", "application/json");
@@ -196,9 +197,8 @@ public class HttpJsonClient {
 
 					DebugLog.logDebug("mGetJSONFromUrl In error : " + e.toString());
 				}
-			} else {
-				httpClient.getConnectionManager().shutdown();
 			}
+			httpClient.getConnectionManager().shutdown();
 
 		} catch (IOException e) {
 			DebugLog.logDebug("mGetJSONFromUrl Out error : " + e.toString());

@@ -135,7 +135,7 @@ public class Utils {
     static public boolean isValidEmail(String email) {
         boolean checkEmail = true;
         //email
-        final String EMAIL_PATTERN = "^([_a-zA-Z0-9-\\.]+)@([a-zA-Z0-9-]+)\\.([a-zA-Z])+$";
+        final String EMAIL_PATTERN = "^([_a-zA-Z0-9-\\.]+)@([a-zA-Z0-9-]+\\.)+([a-zA-Z])+$";
         Pattern pattern = Pattern.compile(EMAIL_PATTERN);
         Matcher matcher = pattern.matcher(email);
         checkEmail = matcher.matches();
@@ -273,8 +273,7 @@ public class Utils {
         @Override
         protected Bitmap doInBackground(Void... voids) {
             Bitmap arr = null;
-            try {
-                InputStream input = new URL(url).openStream();
+            try (InputStream input = new URL(url).openStream()) {
                 arr = BitmapFactory.decodeStream(input);
             } catch (Exception e) {
                 DebugLog.logDebug("DownloadImageTask error " + e.getMessage());

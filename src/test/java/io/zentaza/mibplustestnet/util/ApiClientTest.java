@@ -12,7 +12,10 @@ import com.google.android.gms.auth.GoogleAuthUtil;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
 import io.zentaza.mibplustestnet.Backend;
+import io.zentaza.mibplustestnet.app.MAPP;
 import io.zentaza.mibplustestnet.model.AppConfig;
 import io.zentaza.mibplustestnet.model.Contact;
 import io.zentaza.mibplustestnet.model.NotificationSettings;
@@ -26,6 +29,7 @@ import io.zentaza.mibplustestnet.model.Wallet;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -268,6 +272,25 @@ public class ApiClientTest {
         assertEquals("-32603", noWallet.error.getPayerName());
     }
 
+    @Test
+    public void anErrorPageThatIsNotJsonGivesOneErrorPerRequest() throws Exception {
+        HttpServer page = Backend.errorPage();
+        MAPP.mApiUrl = "http://127.0.0.1:" + page.getAddress().getPort();
+        Result<Session> signedIn = new Result<>();
+        api.signIn(context, signedIn, "alice01", "secret123!", "device-1");
+        Result<Token> sent = new Result<>();
+        api.withdraw(context, sent, "0xfrom", "0xto", "1000", "Bearer token");
+        Result<Token> mailed = new Result<>();
+        api.withdrawWithEmail(context, mailed, "0xfrom", "bob@mail.example", "1000", "Bearer token");
+        Backend.await(() -> signedIn.done() && sent.done() && mailed.done());
+        page.stop(0);
+
+        for (Result<?> each : Arrays.asList(signedIn, sent, mailed)) {
+            assertEquals(1, each.calls);
+            assertEquals("server error", each.error.getDescription());
+        }
+    }
+
     private Session signIn(String loginId, String password) {
         Result<Session> result = new Result<>();
         api.signIn(context, result, loginId, password, "device-1");
@@ -291,26 +314,31 @@ public class ApiClientTest {
         String failure;
         NotificationSettings validation;
         Receipt error;
+        int calls;
 
         @Override
         public void onSuccess(T response) {
             successes.add(response);
+            calls++;
         }
 
         @Override
         public void onFailure(String message) {
             failed = true;
             failure = message;
+            calls++;
         }
 
         @Override
         public void onValidationErrors(NotificationSettings errors) {
             validation = errors;
+            calls++;
         }
 
         @Override
         public void onErrorResponse(Receipt receipt) {
             error = receipt;
+            calls++;
         }
 
         boolean done() {

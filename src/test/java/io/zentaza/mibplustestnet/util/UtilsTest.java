@@ -1,15 +1,18 @@
 package io.zentaza.mibplustestnet.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The stored values are encrypted and decrypted through Utils; amounts are shown in ether.
+ * The stored values are encrypted and decrypted through Utils; e-mail addresses are checked;
+ * amounts are shown in ether.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
@@ -23,6 +26,14 @@ public class UtilsTest {
         assertEquals("secret123!", Utils.decrypt(sealed));
         assertNull(Utils.encrypt(""));
         assertNull(Utils.decrypt(null));
+    }
+
+    @Test
+    public void emailDomainsMayHaveSubdomainsButNeedADot() {
+        assertTrue(Utils.isValidEmail("alice@mail.example"));
+        assertTrue(Utils.isValidEmail("alice@mail.example.co.uk"));
+        assertFalse(Utils.isValidEmail("alice@localhost"));
+        assertFalse(Utils.isValidEmail("alice@mail..example"));
     }
 
     @Test

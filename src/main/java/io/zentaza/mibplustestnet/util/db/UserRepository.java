@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import io.zentaza.mibplustestnet.model.User;
 import io.zentaza.mibplustestnet.util.DebugLog;
+import io.zentaza.mibplustestnet.util.Utils;
 
 public class UserRepository {
     private DatabaseHelper helper;
@@ -26,10 +27,10 @@ public class UserRepository {
 
             values.put("id", user.id);
             values.put("login_id", user.loginId);
-            values.put("password", user.password);
+            values.put("password", Utils.encrypt(user.password));
             values.put("email", user.email);
             values.put("language", user.language);
-            values.put("accesstoken", user.accessToken);
+            values.put("accesstoken", Utils.encrypt(user.accessToken));
 
             database.insert("tblUser", null, values);
         } catch (Exception e) {
@@ -44,10 +45,10 @@ public class UserRepository {
 
             values.put("id", user.id);
             values.put("login_id", user.loginId);
-            values.put("password", user.password);
+            values.put("password", Utils.encrypt(user.password));
             values.put("email", user.email);
             values.put("language", user.language);
-            values.put("accesstoken", user.accessToken);
+            values.put("accesstoken", Utils.encrypt(user.accessToken));
 
             database.update("tblUser", values, where, new String[]{user.id + ""});
         } catch (Exception e) {
