@@ -383,6 +383,9 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
 
                 }
 
+                // The confirmation is matched again against the edited password.
+                confirmPassValid = etPassConfirm.getText().toString().trim().equals(etNewPass.getText().toString().trim());
+                tvImpossible.setBackgroundResource(confirmPassValid ? R.drawable.icon_yes_01 : R.drawable.icon_no_01);
                 initHelper();
             }
         });

@@ -207,8 +207,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
             DebugLog.logDebug("devlog mLoginSessionData = " + MAPP.loginSession.getUserName());
             DebugLog.logDebug("devlog mLoginSuccessUserData = " + MAPP.wallet.getName());
-            // This reads element 0, so an empty but non-null worker list throws here.
-            DebugLog.logDebug("devlog mUserWorkerDataList = " + MAPP.workerList.get(0).getMarket());
+            // Element 0 is logged only when the worker list has one.
+            if (!MAPP.workerList.isEmpty())
+                DebugLog.logDebug("devlog mUserWorkerDataList = " + MAPP.workerList.get(0).getMarket());
             DebugLog.logDebug("devlog mWorkerName = " + MAPP.workerName);
         }
 
@@ -451,6 +452,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void onDestroy() {
         super.onDestroy();
         DebugLog.logDebug("main onDestroy");
+        setWakeLockHeld(false);
+        if (screenWakeLock != null) {
+            screenWakeLock.release();
+        }
         if(batteryDialog != null) {
             DebugLog.logDebugSection("Alert Dialog dissmiss");
             batteryDialog.dismiss();
@@ -499,6 +504,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private static PowerManager.WakeLock wakeLock;
+    private PowerManager.WakeLock screenWakeLock;
 
     /**
      * Acquires or releases the static wake lock only when that changes its state. Returns true
@@ -535,11 +541,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // This assigns the static field and acquires it through setWakeLockHeld.
         setWakeLockHeld(true);
 
-        // This local lock shadows the static field. It is acquired but kept in no field, so
-        // nothing in this class releases it.
-        PowerManager.WakeLock wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, getClass().getName());
-        if (wakeLock != null) {
-            wakeLock.acquire();
+        // This screen lock belongs to this instance; onDestroy releases it with the static one.
+        screenWakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, getClass().getName());
+        if (screenWakeLock != null) {
+            screenWakeLock.acquire();
         }
 
         // Below API 23 there is no battery-optimization query, so the dialog is always shown

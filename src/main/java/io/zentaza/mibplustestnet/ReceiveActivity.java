@@ -332,8 +332,7 @@ public class ReceiveActivity
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    // Clears the bound views; any callback that arrives after this and touches them would hit null
-    // fields.
+    // Clears the bound views; callbacks that arrive after this find them null and stop.
     unbinder.unbind();
   }
 
@@ -420,6 +419,8 @@ public class ReceiveActivity
 
     // 로그인 정보 및 QR 데이터
     MAPP.wallet = response;
+    if (tvMyAddress == null)
+      return;
 
     // 어드레스 설정
     String userInfoAddress = MAPP.wallet.getItems().get(0).getSymbol();
@@ -459,8 +460,7 @@ public class ReceiveActivity
 
 
   /**
-   * Keeps only reports matching filterType. The empty view is chosen by the unfiltered list size,
-   * so a list with only sent transfers shows an empty list section rather than the empty view.
+   * Keeps only reports matching filterType. The empty view shows when none of them match.
    */
   private void handleHistoryList(ArrayList<Report> txs) {
     if (txs == null)
@@ -481,8 +481,10 @@ public class ReceiveActivity
     // 다이얼로그 끄기
     progressHelper.dismissIfShowing();
 
+    if (mReceiveEmptyView == null)
+      return;
 
-    if (txs == null || txs.size() == 0) {
+    if (txs == null || filterArr.size() == 0) {
       mReceiveEmptyView.setVisibility(View.VISIBLE);
       rlListSec.setVisibility(View.GONE);
 

@@ -664,8 +664,9 @@ public class SendActivity extends ProgressFragment implements View.OnClickListen
     }
 
     /**
-     * A null wallet leaves the stored wallet and display untouched. tvBalance is checked because
-     * the callback can arrive after the views have been unbound.
+     * A null wallet leaves the stored wallet and display untouched. tvBalance and the context are
+     * checked because the callback can arrive after the views have been unbound or the fragment
+     * detached.
      */
     private void applyBalance(Wallet wallet, boolean showMessage) {
         if (wallet == null) {
@@ -681,7 +682,7 @@ public class SendActivity extends ProgressFragment implements View.OnClickListen
             }
         }
 
-        if (showMessage) {
+        if (showMessage && getContext() != null) {
             Toast.makeText(getContext(), R.string.sentcomplete, Toast.LENGTH_SHORT).show();
         }
     }
@@ -741,18 +742,18 @@ public class SendActivity extends ProgressFragment implements View.OnClickListen
                     progressDialog.dismissIfShowing();
                     // A response with the message "server error" is dropped without updating the
                     // error text.
-                    if (receipt == null || receipt.getDescription().equals("server error")) {
+                    if (receipt == null || "server error".equals(receipt.getDescription())) {
                         return;
                     }
 
                     // The code comments mark -32602 as an address mismatch and -32000 as an amount
                     // over the balance. Other codes leave the screen as it is.
-                    if (receipt.getPayerName().equals("-32602")) { // 주소 다름
+                    if ("-32602".equals(receipt.getPayerName())) { // 주소 다름
                         DebugLog.logDebug("주소 다름");
                         tvSendErrorInfo.setText(getResources().getText(R.string.send_address_alert02));
                         tvIconX.setVisibility(View.VISIBLE);
                         tvIconX.setBackgroundResource(R.drawable.icon_no_01);
-                    } else if (receipt.getPayerName().equals("-32000")) { // 금액초과
+                    } else if ("-32000".equals(receipt.getPayerName())) { // 금액초과
                         DebugLog.logDebug("금액초과");
                         tvSendErrorInfo.setText(getResources().getText(R.string.send_address_alert04));
                     }
@@ -810,12 +811,12 @@ public class SendActivity extends ProgressFragment implements View.OnClickListen
                 @Override
                 public void onErrorResponse(Receipt receipt) {
                     progressDialog.dismissIfShowing();
-                    if (receipt == null || receipt.getDescription().equals("server error")) {
+                    if (receipt == null || "server error".equals(receipt.getDescription())) {
                         return;
                     }
 
                     // Both -32602 and -32603 are shown as an unknown email recipient.
-                    if (receipt.getPayerName().equals("-32602") || receipt.getPayerName().equals("-32603")) { // 주소 다름
+                    if ("-32602".equals(receipt.getPayerName()) || "-32603".equals(receipt.getPayerName())) { // 주소 다름
                         DebugLog.logDebug("주소 다름");
                         tvEmailIconX.setVisibility(View.VISIBLE);
                         tvEmailAddrConfirm.setText(getResources().getText(R.string.send_idemail_alert02));

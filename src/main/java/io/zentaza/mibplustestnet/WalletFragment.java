@@ -359,9 +359,8 @@ public class WalletFragment extends ProgressFragment implements View.OnClickList
                 showTransactions();
                 break;
             }
-            // The button is disabled until loadTransactions finishes. A success with data
-            // re-enables it through showTransactionList, but a null result or any failure callback
-            // leaves it disabled.
+            // The button is disabled until loadTransactions finishes: showTransactionList or a
+            // failure re-enables it.
             case R.id.rlBtnDashBoard: {
                 setRefreshing(false);
                 DebugLog.logDebug("대시보드");
@@ -803,6 +802,10 @@ public class WalletFragment extends ProgressFragment implements View.OnClickList
             public void onFailure(String message) {
                 DebugLog.logError("alex, ############### Get Transaction History Error");
                 stopRefreshAnimation();
+                dashBoardButtonLayout.setEnabled(true);
+                walletButtonLayout.setEnabled(true);
+                minerButtonLayout.setEnabled(true);
+                transactionButtonLayout.setEnabled(true);
             }
 
             @Override

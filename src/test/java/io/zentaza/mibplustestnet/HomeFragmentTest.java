@@ -101,6 +101,17 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void aVersionNewerInItsSecondPartIsOfferedInsteadOfMining() {
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionName = "1.9.0";
+        server.publishApp("1.10.0", new byte[] {1, 2, 3});
+        home.btnStart.performClick();
+
+        Backend.await(() -> activity.getString(R.string.update_text).equals(
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        assertFalse(HomeFragment.miner.isStarted);
+    }
+
+    @Test
     public void stopAndLeavingTheTabStopMining() {
         start();
         home.btnStop.performClick();

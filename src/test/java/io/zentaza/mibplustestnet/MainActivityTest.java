@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.squareup.otto.Subscribe;
 
 import io.zentaza.mibplustestnet.app.MAPP;
+import io.zentaza.mibplustestnet.model.Order;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowProcess;
@@ -42,13 +44,15 @@ import server.WalletServer;
 public class MainActivityTest {
 
     private WalletServer server;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void open() throws Exception {
         server = Backend.start();
         server.addAccount("alice01", "alice@mail.example", "secret123!");
-        activity = Robolectric.buildActivity(MainActivity.class, Backend.signIn("alice01", "secret123!")).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, Backend.signIn("alice01", "secret123!")).setup();
+        activity = controller.get();
     }
 
     @After
@@ -114,11 +118,24 @@ public class MainActivityTest {
     }
 
     @Test
-    public void keepsTheScreenAwake() {
+    public void keepsTheScreenAwakeUntilDestroyed() {
         PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
         assertTrue(lock.isHeld());
         assertTrue(MainActivity.setWakeLockHeld(false));
         assertTrue(MainActivity.setWakeLockHeld(true));
+
+        controller.pause().stop().destroy();
+        assertFalse(lock.isHeld());
+        assertFalse(MainActivity.setWakeLockHeld(false));
+    }
+
+    @Test
+    public void opensWithAnEmptyWorkerList() {
+        Intent signedIn = Backend.signIn("alice01", "secret123!")
+                .putExtra("arg_user_worker_list_data", new ArrayList<Order>());
+        MainActivity opened = Robolectric.buildActivity(MainActivity.class, signedIn).setup().get();
+        assertTrue(MAPP.workerList.isEmpty());
+        assertEquals(2, opened.mViewPager.getCurrentItem());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package io.zentaza.mibplustestnet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.WalletServer;
@@ -38,6 +40,7 @@ import server.WalletServer;
 public class ReceiveActivityTest {
 
     private WalletServer server;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private ReceiveActivity receive;
 
@@ -120,8 +123,25 @@ public class ReceiveActivityTest {
         assertEquals(receive.qrBitmap, ((android.graphics.drawable.BitmapDrawable) receive.ivQRCode.getDrawable()).getBitmap());
     }
 
+    @Test
+    public void answersArrivingAfterTheScreenClosedAreDropped() {
+        open(Backend.signIn("alice01", "secret123!"));
+        receive.btnHistory.performClick();
+        controller.pause().stop().destroy();
+
+        Intent intent = Backend.signIn("alice01", "secret123!");
+        ((Wallet) intent.getSerializableExtra("arg_login_success_user_data")).getItems().get(0).setSymbol("");
+        open(intent);
+        controller.pause().stop().destroy();
+
+        long end = System.currentTimeMillis() + 1500;
+        Backend.await(() -> System.currentTimeMillis() > end);
+        assertNull(receive.tvMyAddress);
+    }
+
     private void open(Intent intent) {
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        activity = controller.get();
         activity.rlBtnReceive.performClick();
         receive = activity.receiveFragment;
     }

@@ -2,9 +2,11 @@ package io.zentaza.mibplustestnet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.WalletServer;
@@ -37,6 +41,7 @@ public class SendActivityTest {
     private static final BigInteger FEE = WalletServer.GAS.multiply(WalletServer.GAS_PRICE);
 
     private WalletServer server;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private SendActivity send;
     private String alice;
@@ -53,7 +58,8 @@ public class SendActivityTest {
         alice = server.walletOf("alice01");
         bob = server.walletOf("bob0001");
         server.payIncome(alice, MIB);
-        activity = Robolectric.buildActivity(MainActivity.class, Backend.signIn("alice01", "secret123!")).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, Backend.signIn("alice01", "secret123!")).setup();
+        activity = controller.get();
         activity.rlBtnSend.performClick();
         send = activity.sendFragment;
         assertEquals("1", send.tvBalance.getText().toString());
@@ -128,6 +134,38 @@ public class SendActivityTest {
             assertEquals(activity.getString(R.string.send_idemail_alert02), send.tvEmailAddrConfirm.getText().toString());
         }
         assertEquals(MIB, server.balanceOf(alice));
+    }
+
+    @Test
+    public void aSendThatCannotReachTheServerEndsItsProgress() throws Exception {
+        server.stop();
+        type(send.etWalletAddr, bob);
+        type(send.etInputAmount, "0.1");
+        send.tvBtnSend.performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        Backend.await(() -> !progress.isShowing());
+
+        send.rlBtnEmail.performClick();
+        type(send.etEmailWalletAddr, "bob@mail.example");
+        type(send.etInputAmount, "0.1");
+        send.tvBtnSend.performClick();
+        assertTrue(progress.isShowing());
+        Backend.await(() -> !progress.isShowing());
+        server = Backend.start();
+    }
+
+    @Test
+    public void aSendWhoseScreenClosedMeanwhileEndsQuietly() {
+        type(send.etWalletAddr, bob);
+        type(send.etInputAmount, "0.25");
+        send.tvBtnSend.performClick();
+        Backend.await(() -> send.etWalletAddr.getText().length() == 0);
+        controller.pause().stop().destroy();
+
+        long settled = System.currentTimeMillis() + 1500;
+        Backend.await(() -> System.currentTimeMillis() > settled);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

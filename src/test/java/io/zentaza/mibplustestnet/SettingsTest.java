@@ -104,6 +104,10 @@ public class SettingsTest {
         assertFalse(screen.tvBtnChangePass.isEnabled());
 
         fill(screen, "stale123!", "newpass99!");
+        assertTrue(screen.tvBtnChangePass.isEnabled());
+        screen.etNewPass.setText("otherpass9!");
+        assertFalse(screen.tvBtnChangePass.isEnabled());
+        screen.etNewPass.setText("newpass99!");
         screen.tvBtnChangePass.performClick();
         confirm();
         Backend.await(() -> !screen.loadingDialog.isShowing());

@@ -214,6 +214,25 @@ public class Utils {
         return formatter.format(date);
     }
 
+    /**
+     * Compares two dotted version names part by part as numbers, so "1.10" is newer than "1.9";
+     * a missing part counts as 0 and only a part's leading digits are read.
+     */
+    static public int compareVersions(String a, String b) {
+        String[] left = a.split("\\.");
+        String[] right = b.split("\\.");
+        for (int i = 0; i < Math.max(left.length, right.length); i++) {
+            int diff = Long.compare(versionPart(left, i), versionPart(right, i));
+            if (diff != 0) return diff;
+        }
+        return 0;
+    }
+
+    private static long versionPart(String[] parts, int index) {
+        String digits = index < parts.length ? parts[index].replaceAll("\\D.*", "") : "";
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
+    }
+
     static public String encrypt(String rowValue) {
         if (TextUtils.isEmpty(rowValue)) return null;
         String resultString = null;
