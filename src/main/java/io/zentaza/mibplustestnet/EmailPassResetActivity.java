@@ -165,6 +165,9 @@ public class EmailPassResetActivity extends BaseActivity implements View.OnClick
                     tvConfirm.setBackgroundResource(R.drawable.icon_no_01);
                     passwordValid = false;
                 }
+                // The confirmation is matched again against the edited password.
+                passwordConfirmed = etPassConfirm.getText().toString().trim().equals(etNewPass.getText().toString().trim());
+                tvImpossible.setBackgroundResource(passwordConfirmed ? R.drawable.icon_yes_01 : R.drawable.icon_no_01);
                 initDialog();
             }
         });

@@ -210,6 +210,8 @@ public class EmailPasswordActivity extends BaseActivity implements View.OnClickL
 
 
                 new LoginTask(MAPP.loginModel).execute();
+            } else {
+                dismissDialog();
             }
         }
     }

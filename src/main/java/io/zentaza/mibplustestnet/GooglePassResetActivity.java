@@ -131,6 +131,9 @@ public class GooglePassResetActivity extends BaseActivity implements View.OnClic
                     tvConfirm.setBackgroundResource(R.drawable.icon_no_01);
                     newPassValid = false;
                 }
+                // The confirmation is matched again against the edited password.
+                passConfirmMatch = etPassConfirm.getText().toString().trim().equals(etNewPass.getText().toString().trim());
+                tvImpossible.setBackgroundResource(passConfirmMatch ? R.drawable.icon_yes_01 : R.drawable.icon_no_01);
                 // Runs after every edit so the reset button follows the latest validity.
                 initDialog();
             }
@@ -144,8 +147,7 @@ public class GooglePassResetActivity extends BaseActivity implements View.OnClic
             }
         });
 
-        // Changing etNewPass later does not rerun this check, so passConfirmMatch keeps its value
-        // from the last edit of this field.
+        // Editing etNewPass later recomputes passConfirmMatch the same way.
         etPassConfirm.addTextChangedListener(new TextWatcher() {
             @Override public void afterTextChanged(Editable s) {
                 // Both sides are trimmed, so leading or trailing spaces do not affect the match;

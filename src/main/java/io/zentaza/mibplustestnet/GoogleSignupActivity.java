@@ -108,15 +108,14 @@ public class GoogleSignupActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void afterTextChanged(Editable editable) {
                 tvIdGuideAlert.setVisibility(View.INVISIBLE);
-                // Length counts raw characters, spaces included, while the value sent is trimmed,
-                // so "  abc " passes here but posts "abc".
-                if (etId.length() > 4) {
+                // Length counts the trimmed text, the value that is sent, so "  abc " fails.
+                if (etId.getText().toString().trim().length() > 4) {
                     DebugLog.logDebug("5이상");
                     tvIdGuide.setVisibility(View.INVISIBLE);
                     tvConfirm.setBackgroundResource(R.drawable.icon_yes_01);
                     tvConfirm.setVisibility(View.VISIBLE);
                     isIdSuccess = true;
-                } else if (etId.length() < 5) {
+                } else if (etId.getText().toString().trim().length() < 5) {
                     DebugLog.logDebug("5이하");
                     tvIdGuide.setVisibility(View.VISIBLE);
                     tvConfirm.setVisibility(View.INVISIBLE);
@@ -243,8 +242,8 @@ public class GoogleSignupActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Posts the trimmed login ID. Both onResult and onStatus go on to registration; only onFailure
-     * stops the flow and shows the alert.
+     * Posts the trimmed login ID. onResult goes on to registration; onStatus (the ID was refused)
+     * and onFailure stop the flow and show the alert.
      */
     public void initDialog() {
         DebugLog.logDebug("비번 수정");
@@ -270,9 +269,10 @@ public class GoogleSignupActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onStatus(int code) {
                 DebugLog.logDebug("onFailure code : " + code);
-                // A non-success status code still proceeds to registration, and the dialog is not
-                // dismissed here.
-                new RegisterUserTask(MAPP.loginModel).execute();
+                // A refused ID stops here, as a failed request does.
+                tvIdGuideAlert.setVisibility(View.VISIBLE);
+                tvIdGuide.setVisibility(View.INVISIBLE);
+                dismissDialog();
             }
         });
     }

@@ -330,10 +330,9 @@ public class LoadingActivity extends BaseActivity {
             // if update needed present update dialog, otherwise preceed to next location
             String serverVersion = versionInfo.getPhoneNumber();
 
-            // Plain string comparison, character by character: "1.10" sorts before "1.9", so this
-            // treats "1.10" as older. Any server string that sorts after the installed versionName
-            // opens the update dialog.
-            if (serverVersion.compareTo(versionName) > 0) {
+            // Compared part by part as numbers, so "1.10" is newer than "1.9". A server version
+            // newer than the installed versionName opens the update dialog.
+            if (Utils.compareVersions(serverVersion, versionName) > 0) {
                 // version update 다이얼로그 표시
                 showUpdateDialog(downloadUrl);
             }
@@ -638,10 +637,23 @@ public class LoadingActivity extends BaseActivity {
     public void onRetry() {
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The Google consent screen: granted, the saved account's token is fetched again;
+        // refused, the user signs in by hand.
+        if (requestCode == 55664) {
+            if (resultCode == RESULT_OK)
+                new RetrieveTokenTask().execute(Utils.decrypt(PrefsHelper.getEmail(this)));
+            else
+                initHelper();
+        }
+    }
+
     public void initDialog() {
 
-        // Fetches the server's latest version and passes it to handleVersionInfo. Only validation
-        // errors show the network dialog; other failures leave the loading screen in place.
+        // Fetches the server's latest version and passes it to handleVersionInfo. Validation errors
+        // and failures show the network dialog.
         final ApiClient apiClient = ApiClient.getInstance();
         if (apiClient != null) {
             apiClient.getLatestVersion(LoadingActivity.this, new ApiClient.Callback<Contact>() {
@@ -665,6 +677,7 @@ public class LoadingActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(String errorMessage) {
+                    showNetworkStatusDialog();
                 }
             });
         }
@@ -707,7 +720,7 @@ public class LoadingActivity extends BaseActivity {
                     // Compares with the server's exact wording to pick the too-many-attempts
                     // message. Any other error shows the generic failure, and both go to the login
                     // screen.
-                    if (error.getDescription().equals("Too Many Attempts."))
+                    if ("Too Many Attempts.".equals(error.getDescription()))
                         DebugLog.showToast(LoadingActivity.this, LoadingActivity.this.getResources().getString(R.string.IDlogin4_alert01));
                     else
                         DebugLog.showToast(LoadingActivity.this, LoadingActivity.this.getResources().getString(R.string.IDlogin3_alert01));
@@ -753,7 +766,7 @@ public class LoadingActivity extends BaseActivity {
                 DebugLog.logDebug(e.getMessage());
             } catch (UserRecoverableAuthException e) {
                 // The user must act first, for example by granting consent. Result code 55664
-                // marks this request, and the task still returns null, so no login is tried now.
+                // marks this request; onActivityResult fetches the token again once it is granted.
                 LoadingActivity.this.startActivityForResult(e.getIntent(), 55664);
             } catch (GoogleAuthException e) {
                 DebugLog.logDebug(e.getMessage());
@@ -798,7 +811,7 @@ public class LoadingActivity extends BaseActivity {
                 public void onErrorResponse(Receipt error) {
 
                     if (error == null) return;
-                    if (error.getDescription().equals("Too Many Attempts."))
+                    if ("Too Many Attempts.".equals(error.getDescription()))
                         DebugLog.showToast(LoadingActivity.this, LoadingActivity.this.getResources().getString(R.string.IDlogin4_alert01));
                     else
                         DebugLog.showToast(LoadingActivity.this, LoadingActivity.this.getResources().getString(R.string.IDlogin3_alert01));

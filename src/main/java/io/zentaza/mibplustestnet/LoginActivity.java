@@ -43,6 +43,8 @@ public class LoginActivity extends BaseActivity {
 
     public FirebaseAuth auth;
     private GoogleApiClient googleApiClient;
+    /** The Google account whose token waits for the user's consent (request 55664). */
+    private String consentAccountName;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -142,10 +144,10 @@ public class LoginActivity extends BaseActivity {
             } catch (IOException e) {
                 DebugLog.logDebug(e.getMessage());
             } catch (UserRecoverableAuthException userRecoverableException) {
-                // The user must grant consent on screen; the result comes back as 55664, which
-                // onActivityResult does not handle, so the login does not continue on its own
-                // after the user agrees. This runs on the background thread and returns null, so
-                // onTokenReceived stops.
+                // The user must grant consent on screen; the result comes back as 55664, and
+                // onActivityResult fetches the token again for this account once it is granted.
+                // This runs on the background thread and returns null, so onTokenReceived stops.
+                consentAccountName = accountName;
                 startActivityForResult(userRecoverableException.getIntent(), 55664);
             } catch (GoogleAuthException exception) {
                 DebugLog.logDebug(exception.getMessage());
@@ -236,7 +238,7 @@ public class LoginActivity extends BaseActivity {
         }else if(resultCode == RESULT_OK){
 
             // Email sign-up (1005) and email login (1004) report success through RESULT_OK, and
-            // this screen then closes; 1006 is handled the same way.
+            // this screen then closes; 1006 is handled the same way. 55664 is the Google consent.
             if(requestCode == 1005){
 
                 DebugLog.logDebug("이메일 회원가입");
@@ -251,6 +253,8 @@ public class LoginActivity extends BaseActivity {
                 DebugLog.logDebug("구글 로그인");
 
                 finish();
+            }else if(requestCode == 55664){
+                new FetchTokenTask().execute(consentAccountName);
             }
 
         }
@@ -389,9 +393,9 @@ public class LoginActivity extends BaseActivity {
                         return;
                     }
 
-                    // A "Too Many Attempts." message gets its own alert; any other error message
-                    // gets the general login alert. getMessage() must not be null here.
-                    if (errorResponse.getDescription().equals("Too Many Attempts.")) {
+                    // A "Too Many Attempts." message gets its own alert; any other error, or no
+                    // answer at all, gets the general login alert.
+                    if ("Too Many Attempts.".equals(errorResponse.getDescription())) {
                         String error = getResources().getString(R.string.IDlogin4_alert01);
                         DebugLog.showToast(LoginActivity.this, error);
                     } else {

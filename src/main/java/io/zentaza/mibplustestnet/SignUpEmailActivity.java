@@ -296,9 +296,9 @@ public class SignUpEmailActivity extends BaseActivity {
                         passwordLevelView.setVisibility(View.INVISIBLE);
                         isPasswordSuccess = false;
                     }
-                    // Editing the password does not re-run the confirmation watcher.
-                    // isPasswordConfirmSuccess can therefore stay true from an earlier match, and
-                    // the untrimmed check in initHelper is what keeps the button off.
+                    // The confirmation is matched again against the edited password.
+                    isPasswordConfirmSuccess = passwordConfirmInput.getText().toString().trim().equals(passwordInput.getText().toString().trim());
+                    if (isPasswordConfirmSuccess) passwordConfirmGuideText.setVisibility(View.INVISIBLE);
                     initHelper();
                 }
             });
@@ -606,8 +606,9 @@ public class SignUpEmailActivity extends BaseActivity {
                   //여기는 id실패, email실패 에러메서드 실행
                         loadingDialog2.dismissIfShowing();
                         DebugLog.logDebug("login_id pass not null");
-                        // This sets the id error text without changing isIdSuccess. The flag stays
-                        // true, so any later edit can re-enable the button once the watcher runs.
+                        // The refused id and email stay refused until they are edited.
+                        isIdSuccess = false;
+                        isEmailSuccess = false;
                         idGuideText.setText(getResources().getText(R.string.register_alert03));
                         emailGuideText.setVisibility(View.VISIBLE);
                         emailGuideText.setText(getResources().getText(R.string.setting_email_alert04));
@@ -622,6 +623,7 @@ public class SignUpEmailActivity extends BaseActivity {
                     //여기는 id 실패, email숨기기 에러메서드 실행
                         loadingDialog2.dismissIfShowing();
                         DebugLog.logDebug("login_id not null");
+                        isIdSuccess = false;
                         idGuideText.setText(getResources().getText(R.string.register_alert03));
                         idSuccessIcon.setImageResource(R.drawable.icon_no_01);
                         idInput.requestFocus();
@@ -632,6 +634,7 @@ public class SignUpEmailActivity extends BaseActivity {
                     //여기는 email 실패, id숨기기 에러메서드 실행
                         loadingDialog2.dismissIfShowing();
                         DebugLog.logDebug("email not null");
+                        isEmailSuccess = false;
                         emailGuideText.setVisibility(View.VISIBLE);
                         emailGuideText.setText(getResources().getText(R.string.setting_email_alert04));
                         emailSuccessIcon.setImageResource(R.drawable.icon_no_01);

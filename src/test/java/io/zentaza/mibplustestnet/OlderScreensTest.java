@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.auth.GoogleAuthUtil;
@@ -94,6 +95,10 @@ public class OlderScreensTest {
 
         screen.etId.setText("erin");
         assertFalse(screen.tvBtnNext.isEnabled());
+        screen.etId.setText("alice01");
+        screen.tvBtnNext.performClick();
+        Backend.await(() -> screen.tvIdGuideAlert.getVisibility() == View.VISIBLE);
+        assertFalse(screen.isFinishing());
         screen.etId.setText("erin2026");
         screen.tvBtnNext.performClick();
 
@@ -137,6 +142,10 @@ public class OlderScreensTest {
             screen.<TextView>findViewById(R.id.etPassConfirm).setText("abcdef1?");
             assertFalse(reset.isEnabled());
             screen.<TextView>findViewById(R.id.etPassConfirm).setText("abcdef1!");
+            assertTrue(reset.isEnabled());
+            screen.<TextView>findViewById(R.id.etNewPass).setText("abcdef2!");
+            assertFalse(reset.isEnabled());
+            screen.<TextView>findViewById(R.id.etNewPass).setText("abcdef1!");
             assertTrue(reset.isEnabled());
 
             screen.findViewById(R.id.tvBtnBack).performClick();

@@ -87,6 +87,19 @@ public class SignInTest {
     }
 
     @Test
+    public void googleSignInWithTheServerDownToastsWhy() throws Exception {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        login.findViewById(R.id.mib_activity_login_google_login_text_view).performClick();
+        Intent picker = shadowOf(login).getNextStartedActivityForResult().intent;
+        server.stop();
+
+        shadowOf(login).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(GoogleSignInApi.EXTRA_EMAIL, "alice@mail.example"));
+        Backend.await(() -> login.getString(R.string.IDlogin3_alert01).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        server = Backend.start();
+    }
+
+    @Test
     public void emailLoginChecksItsFields() {
         EmailLoginActivity screen = Robolectric.setupActivity(EmailLoginActivity.class);
         TextView next = screen.findViewById(R.id.mib_activity_email_login_next_text_view);
@@ -181,6 +194,11 @@ public class SignInTest {
         assertFalse(signUp.isEnabled());
         screen.<EditText>findViewById(R.id.mib_activity_sign_up_input_password_confirm_edit_text).setText("shortpass1!");
         assertTrue(signUp.isEnabled());
+        screen.<EditText>findViewById(R.id.mib_activity_sign_up_input_password_confirm_edit_text).setText("newpass12!");
+        assertFalse(signUp.isEnabled());
+        screen.<EditText>findViewById(R.id.mib_activity_sign_up_input_password_edit_text).setText("newpass12!");
+        assertTrue(signUp.isEnabled());
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.mib_activity_sign_up_password_confirm_guide_text_view).getVisibility());
 
         screen.findViewById(R.id.mib_activity_sign_up_terms_Image_view).performClick();
         assertEquals(TermsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

@@ -135,6 +135,31 @@ public class StartTest {
     }
 
     @Test
+    public void aSavedSignInThatCannotReachTheServerOpensTheLoginScreen() throws Exception {
+        PrefsHelper.setLoginId(context, Utils.encrypt("alice01"));
+        PrefsHelper.setPassword(context, Utils.encrypt("secret123!"));
+        launch();
+        grant();
+        long sampled = time + 2000000000L;
+        runUntil(() -> time >= sampled, true);
+        server.stop();
+        runUntil(() -> shadowOf(loading).peekNextStartedActivity() != null, true);
+
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(context.getString(R.string.IDlogin3_alert01), ShadowToast.getTextOfLatestToast());
+        server = Backend.start();
+    }
+
+    @Test
+    public void aVersionNewerInItsSecondPartIsOffered() {
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "1.9.0";
+        server.publishApp("1.10.0", new byte[] {1, 2, 3});
+        launch();
+        grant();
+        awaitUpdateDialog();
+    }
+
+    @Test
     public void anEmulatorIsClosed() {
         PrefsHelper.setLoginId(context, Utils.encrypt("alice01"));
         PrefsHelper.setPassword(context, Utils.encrypt("secret123!"));
