@@ -19,7 +19,7 @@ public class FirebaseAuth {
     }
 
     /** Signs in with the credential. */
-    public Task<AuthResult> a(AuthCredential credential) {
+    public Task<AuthResult> signInWithCredential(AuthCredential credential) {
         if (credential.idToken == null || credential.idToken.isEmpty()) {
             return new Task<>(null, new IllegalArgumentException("The credential has no ID token."));
         }
@@ -28,7 +28,7 @@ public class FirebaseAuth {
     }
 
     /** The signed-in user, or null. */
-    public AuthResult a() {
+    public AuthResult getCurrentUser() {
         return current;
     }
 }

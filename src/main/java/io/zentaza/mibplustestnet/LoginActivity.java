@@ -55,10 +55,10 @@ public class LoginActivity extends BaseActivity {
 
         // The requested ID token is built for the server client id, which Firebase needs to accept
         // the Google credential.
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
-                .b()
-                .a(getString(R.string.server_client_id))
-                .d();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestIdToken(getString(R.string.server_client_id))
+                .build();
 
         // enableAutoManage ties the client to this activity's lifecycle, so it connects and
         // disconnects with it.
@@ -69,8 +69,8 @@ public class LoginActivity extends BaseActivity {
                         DebugLog.logDebug("연결실패");
                     }
                 })
-                .addApi(Auth.e, gso)
-                .b();
+                .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
+                .build();
 
         initDialog();
     }
@@ -170,20 +170,20 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void firebaseAuthWithGoogle(GoogleSignInAccount acct) {
-        DebugLog.logDebug("firebaseAuthWithGoogle:" + acct.a());
+        DebugLog.logDebug("firebaseAuthWithGoogle:" + acct.getId());
 
-        AuthCredential credential = GoogleAuthProvider.getCredential(acct.b(), null);
+        AuthCredential credential = GoogleAuthProvider.getCredential(acct.getIdToken(), null);
 
-        auth.a(credential)
+        auth.signInWithCredential(credential)
                 .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(Task<AuthResult> task) {
                         // On success only the current user is read; the server login runs
                         // separately and does not depend on this result.
-                        if(task.b()) {
-                            auth.a();
+                        if(task.isSuccessful()) {
+                            auth.getCurrentUser();
                         }else {
-                            DebugLog.logDebug("signInWithCredential:failure" + task.e());
+                            DebugLog.logDebug("signInWithCredential:failure" + task.getException());
                             Toast.makeText(LoginActivity.this, "Authentication failed.", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -201,7 +201,7 @@ public class LoginActivity extends BaseActivity {
 
             DebugLog.logDebug("구글 로그인");
 
-            final GoogleSignInResult result = Auth.h.getSignInResultFromIntent(data);
+            final GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
 
             if(result == null){
                 return;
@@ -209,9 +209,9 @@ public class LoginActivity extends BaseActivity {
 
             DebugLog.logDebug("result : " + result.toString());
 
-            if(result.c()){
+            if(result.isSuccess()){
 
-                final GoogleSignInAccount account = result.a();
+                final GoogleSignInAccount account = result.getSignInAccount();
 
                 if(account == null){
                     return;
@@ -222,9 +222,9 @@ public class LoginActivity extends BaseActivity {
                 // waits for the other.
                 firebaseAuthWithGoogle(account);
 
-                final String accountName = account.c();
+                final String accountName = account.getEmail();
 
-                account.b();
+                account.getIdToken();
 
                 resetDialog();
 
@@ -266,7 +266,7 @@ public class LoginActivity extends BaseActivity {
     private void initHelper() {
         dismissDialog();
 
-        Intent signInIntent = Auth.h.a(googleApiClient);
+        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
         startActivityForResult(signInIntent, 1001);
     }
 

@@ -491,8 +491,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     synchronized public Tracker initHelper() {
         if(tracker == null) {
             tracker = googleAnalytics.newTracker("UA-000000000-0");
-            tracker.a(true);
-            tracker.b(true);
+            tracker.enableExceptionReporting(true);
+            tracker.enableAdvertisingIdCollection(true);
         }
         return tracker;
     }

@@ -322,8 +322,8 @@ public class ReceiveActivity
 
     if (tracker == null) {
       tracker = analytics.newTracker("UA-000000000-0");
-      tracker.a(true);
-      tracker.b(true);
+      tracker.enableExceptionReporting(true);
+      tracker.enableAdvertisingIdCollection(true);
     }
 
     return tracker;

@@ -438,8 +438,8 @@ public class SendActivity extends ProgressFragment implements View.OnClickListen
     public synchronized Tracker createDialog() {
         if (tracker == null) {
             tracker = googleAnalytics.newTracker("UA-XXXXXXXXX-X");
-            tracker.a(true);
-            tracker.b(true);
+            tracker.enableExceptionReporting(true);
+            tracker.enableAdvertisingIdCollection(true);
         }
         return tracker;
     }
@@ -587,12 +587,12 @@ public class SendActivity extends ProgressFragment implements View.OnClickListen
         DebugLog.logDebug("activityResultEvent.getResultCode() : " + activityResultEvent.getResultCode());
         DebugLog.logDebug("activityResultEvent.getData() : " + activityResultEvent.getData());
         if (activityResultEvent.getRequestCode() == 2001) {
-            // Only a result code of 0 with data present is taken as a scan. The raw barcode value
+            // Only a result code of 0 with data present is taken as a scan. The barcode value
             // is placed in the address field, which triggers the address watcher.
             if (activityResultEvent.getResultCode() == 0 && activityResultEvent.getData() != null) {
                 Barcode barcode = activityResultEvent.getData().getParcelableExtra("Barcode");
-                DebugLog.logDebug("barcode : " + barcode.c);
-                etWalletAddr.setText(barcode.c);
+                DebugLog.logDebug("barcode : " + barcode.displayValue);
+                etWalletAddr.setText(barcode.displayValue);
             }
         }
     }

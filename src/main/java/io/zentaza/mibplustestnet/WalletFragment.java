@@ -508,8 +508,8 @@ public class WalletFragment extends ProgressFragment implements View.OnClickList
     public synchronized Tracker createDialog() {
         if (tracker == null) {
             tracker = analytics.newTracker("UA-00000000-0");
-            tracker.a(true);
-            tracker.b(true);
+            tracker.enableExceptionReporting(true);
+            tracker.enableAdvertisingIdCollection(true);
         }
         return tracker;
     }

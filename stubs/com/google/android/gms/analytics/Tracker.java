@@ -17,11 +17,11 @@ public class Tracker {
     }
 
     /** Exception reporting, a switch the stand-in only accepts. */
-    public void a(boolean enabled) {
+    public void enableExceptionReporting(boolean enabled) {
     }
 
     /** Advertising-id collection, a switch the stand-in only accepts. */
-    public void b(boolean enabled) {
+    public void enableAdvertisingIdCollection(boolean enabled) {
     }
 
     public void setScreenName(String screenName) {

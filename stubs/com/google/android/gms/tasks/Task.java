@@ -22,12 +22,12 @@ public class Task<T> {
     }
 
     /** Whether the task succeeded. */
-    public boolean b() {
+    public boolean isSuccessful() {
         return exception == null;
     }
 
     /** Why the task failed. */
-    public Exception e() {
+    public Exception getException() {
         return exception;
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.Api;
  */
 public class Auth {
     /** The Google sign-in API a client is built with. */
-    public static final Api<GoogleSignInOptions> e = new Api<>();
+    public static final Api<GoogleSignInOptions> GOOGLE_SIGN_IN_API = new Api<>();
     /** The Google sign-in calls. */
-    public static final GoogleSignInApi h = new GoogleSignInApi();
+    public static final GoogleSignInApi GoogleSignInApi = new GoogleSignInApi();
 }

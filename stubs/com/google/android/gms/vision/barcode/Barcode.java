@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 /**
  * Stand-in for the Vision library's barcode (a camera library that can't run here): the code's
- * raw value.
+ * value as read.
  */
 public class Barcode implements Parcelable {
 
-    /** The raw value. */
-    public String c;
+    /** The value as read. */
+    public String displayValue;
 
     public Barcode(String rawValue) {
-        c = rawValue;
+        displayValue = rawValue;
     }
 
     @Override
@@ -23,7 +23,7 @@ public class Barcode implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeString(c);
+        out.writeString(displayValue);
     }
 
     public static final Creator<Barcode> CREATOR = new Creator<Barcode>() {

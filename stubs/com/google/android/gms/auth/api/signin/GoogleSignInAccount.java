@@ -16,18 +16,18 @@ public class GoogleSignInAccount {
     }
 
     /** The account id. */
-    public String a() {
+    public String getId() {
         return Integer.toHexString(email.toLowerCase().hashCode());
     }
 
     /** The ID token. */
-    public String b() {
+    public String getIdToken() {
         return "eyJ." + Base64.encodeToString(email.getBytes(StandardCharsets.UTF_8),
                 Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
     }
 
     /** The e-mail address, the account name. */
-    public String c() {
+    public String getEmail() {
         return email;
     }
 }

@@ -15,7 +15,7 @@ public class GoogleSignInApi {
     public static final String EXTRA_EMAIL = "email";
 
     /** The intent that opens the account picker. */
-    public Intent a(GoogleApiClient client) {
+    public Intent getSignInIntent(GoogleApiClient client) {
         return new Intent(ACTION_SIGN_IN);
     }
 

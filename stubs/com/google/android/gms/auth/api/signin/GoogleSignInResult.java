@@ -12,12 +12,12 @@ public class GoogleSignInResult {
     }
 
     /** The picked account. */
-    public GoogleSignInAccount a() {
+    public GoogleSignInAccount getSignInAccount() {
         return account;
     }
 
     /** Whether an account was picked. */
-    public boolean c() {
+    public boolean isSuccess() {
         return account != null;
     }
 }
