@@ -55,7 +55,7 @@ public class ChangeEmailActivity extends BaseActivity implements View.OnClickLis
 
         // The field starts with the current address, so the verify button stays on its first label
         // until the text differs.
-        etEmail.setText(MAPP.wallet.getAddress());
+        etEmail.setText(MAPP.wallet.getEmail());
 
         etEmail.addTextChangedListener(new TextWatcher() {
             @Override
@@ -131,7 +131,7 @@ public class ChangeEmailActivity extends BaseActivity implements View.OnClickLis
         DebugLog.logDebug("isEmailSuccess : " + isEmailAvailable);
         if (isEmailAvailable) { //email validate 통과
             //수정버튼 상태
-            if (!etEmail.getText().toString().equals(MAPP.wallet.getAddress())) {
+            if (!etEmail.getText().toString().equals(MAPP.wallet.getEmail())) {
                 tvBtnVerify.setText(getResources().getText(R.string.setting_email_button02));
             }
             tvBtnVerify.setBackgroundResource(R.drawable.btn_red_01);

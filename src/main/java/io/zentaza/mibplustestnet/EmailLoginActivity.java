@@ -318,10 +318,10 @@ public class EmailLoginActivity extends BaseActivity {
             return;
         }
 
-        session.getToken();
-        // The token is stored from getUserName here, and completeLogin stores it again after the
+        session.getTokenType();
+        // The token is stored from getAccessToken here, and completeLogin stores it again after the
         // worker list arrives.
-        PrefsHelper.setAccessToken(this, Utils.encrypt(session.getUserName()));
+        PrefsHelper.setAccessToken(this, Utils.encrypt(session.getAccessToken()));
 
         fetchUserData(session);
     }
@@ -347,23 +347,23 @@ public class EmailLoginActivity extends BaseActivity {
         }
 
         String androidId = Settings.Secure.getString(this.getContentResolver(),Settings.Secure.ANDROID_ID);
-        String side = null;
+        String workerName = null;
 
         // pick the worker entry registered for this device
         for(int i = 0; i < worker.size(); i++) {
-            // The worker whose getMarket equals this device's ANDROID_ID is chosen. If several
-            // match, the last one wins; if none match, side stays null. Dots in getSide become
+            // The worker whose getDeviceId equals this device's ANDROID_ID is chosen. If several
+            // match, the last one wins; if none match, workerName stays null. Dots in getName become
             // underscores, so "a.b" becomes "a_b".
-            if(worker.get(i).getMarket().equals(androidId))
-                side = worker.get(i).getSide().replace(".", "_");
+            if(worker.get(i).getDeviceId().equals(androidId))
+                workerName = worker.get(i).getName().replace(".", "_");
         }
 
         // The progress dialog is dismissed before leaving. The early returns in the chain do not
         // dismiss it.
         progressHelper.dismissIfShowing();
-        PrefsHelper.setLoginId(this, Utils.encrypt(wallet.getName()));
-        PrefsHelper.setEmail(this, Utils.encrypt(wallet.getAddress()));
-        PrefsHelper.setAccessToken(this, Utils.encrypt(session.getUserName()));
+        PrefsHelper.setLoginId(this, Utils.encrypt(wallet.getLoginId()));
+        PrefsHelper.setEmail(this, Utils.encrypt(wallet.getEmail()));
+        PrefsHelper.setAccessToken(this, Utils.encrypt(session.getAccessToken()));
         PrefsHelper.setLoginType(this, 0);
 
         // Globals are set before MainActivity starts, and the same values are also passed as
@@ -371,13 +371,13 @@ public class EmailLoginActivity extends BaseActivity {
         MAPP.loginSession = session;
         MAPP.wallet = wallet;
         MAPP.workerList = worker;
-        MAPP.workerName = side;
+        MAPP.workerName = workerName;
 
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("arg_login_session_data", session);
         intent.putExtra("arg_login_success_user_data", wallet);
         intent.putExtra("arg_user_worker_list_data", worker);
-        intent.putExtra("arg_worker_name", side);
+        intent.putExtra("arg_worker_name", workerName);
         startActivity(intent);
 
         // RESULT_OK lets whichever activity started this one know that login succeeded.
@@ -429,9 +429,9 @@ public class EmailLoginActivity extends BaseActivity {
                         return;
                     }
 
-                    // An error quantity of -100 gets its own message; every other error gets the
+                    // An error status of -100 gets its own message; every other error gets the
                     // generic login alert.
-                    if (receipt.getQuantity() == -100) {
+                    if (receipt.getStatus() == -100) {
                         DebugLog.showToast(EmailLoginActivity.this, getResources().getString(R.string.IDlogin4_alert01));
 
                     } else {

@@ -110,11 +110,11 @@ public class LoadingActivity extends BaseActivity {
              MAPP.serverConfig.setWalletUrl("https://www.walletsite.example");
 
             Address address = new Address();
-            address.setStreet("http://203.0.113.22:8888");
-            address.setCity("http://203.0.113.22:8888");
-            address.setState("http://203.0.113.22:8888");
-            address.setPostalCode("http://203.0.113.22:8888");
-            address.setCountry("http://203.0.113.22:8888");
+            address.setServer1("http://203.0.113.22:8888");
+            address.setServer2("http://203.0.113.22:8888");
+            address.setServer3("http://203.0.113.22:8888");
+            address.setServer4("http://203.0.113.22:8888");
+            address.setServer5("http://203.0.113.22:8888");
 
             MAPP.serverConfig.setStageAddress(address);
             MAPP.minerApiUrl = "https://test-api.minersite.example";
@@ -319,7 +319,7 @@ public class LoadingActivity extends BaseActivity {
         String versionName = packageInfo.versionName;
 
         // 다운로드 url
-        String downloadUrl = versionInfo.getMobileNumber();
+        String downloadUrl = versionInfo.getDownloadUrl();
 
         DebugLog.logDebug("dbg, versionName = " + versionName);
 
@@ -328,7 +328,7 @@ public class LoadingActivity extends BaseActivity {
         if (NetworkUtil.isNetworkAvailable(this)) {
 
             // if update needed present update dialog, otherwise preceed to next location
-            String serverVersion = versionInfo.getPhoneNumber();
+            String serverVersion = versionInfo.getDisplayVersion();
 
             // Compared part by part as numbers, so "1.10" is newer than "1.9". A server version
             // newer than the installed versionName opens the update dialog.
@@ -341,7 +341,7 @@ public class LoadingActivity extends BaseActivity {
                 // When no update is needed, the device check and auto login run only for the
                 // "android"/"universal" pair. Any other pair leaves the activity on the loading
                 // screen with nothing further started.
-                if( versionInfo.getFirstName().equals("android") && versionInfo.getLastName().equals("universal")){ //build store for android.
+                if( versionInfo.getPlatform().equals("android") && versionInfo.getAppKind().equals("universal")){ //build store for android.
 
                     //remove old apk file for install new apk.
                     deleteOldApk();
@@ -720,7 +720,7 @@ public class LoadingActivity extends BaseActivity {
                     // Compares with the server's exact wording to pick the too-many-attempts
                     // message. Any other error shows the generic failure, and both go to the login
                     // screen.
-                    if ("Too Many Attempts.".equals(error.getDescription()))
+                    if ("Too Many Attempts.".equals(error.getMessage()))
                         DebugLog.showToast(LoadingActivity.this, LoadingActivity.this.getResources().getString(R.string.IDlogin4_alert01));
                     else
                         DebugLog.showToast(LoadingActivity.this, LoadingActivity.this.getResources().getString(R.string.IDlogin3_alert01));
@@ -811,7 +811,7 @@ public class LoadingActivity extends BaseActivity {
                 public void onErrorResponse(Receipt error) {
 
                     if (error == null) return;
-                    if ("Too Many Attempts.".equals(error.getDescription()))
+                    if ("Too Many Attempts.".equals(error.getMessage()))
                         DebugLog.showToast(LoadingActivity.this, LoadingActivity.this.getResources().getString(R.string.IDlogin4_alert01));
                     else
                         DebugLog.showToast(LoadingActivity.this, LoadingActivity.this.getResources().getString(R.string.IDlogin3_alert01));
@@ -840,7 +840,7 @@ public class LoadingActivity extends BaseActivity {
 
         // The session's user name is stored encrypted as the access token before the user data is
         // fetched.
-        PrefsHelper.setAccessToken(this, Utils.encrypt(session.getUserName()));
+        PrefsHelper.setAccessToken(this, Utils.encrypt(session.getAccessToken()));
         fetchUserData(session);
     }
 
@@ -924,23 +924,23 @@ public class LoadingActivity extends BaseActivity {
         String workerName = null;
         String deviceId = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
 
-        // The worker whose market value equals this device's ANDROID_ID names the worker, with
+        // The worker whose device id equals this device's ANDROID_ID names the worker, with
         // dots changed to underscores, for example "a.b" becomes "a_b". If several match, the last
         // one wins.
         for (int i = 0; i < workers.size(); i++) {
 
-            if (workers.get(i).getMarket().equals(deviceId)) {
-                workerName = workers.get(i).getSide().replace(".", "_");
+            if (workers.get(i).getDeviceId().equals(deviceId)) {
+                workerName = workers.get(i).getName().replace(".", "_");
             }
         }
 
         // first worker name
         if (TextUtils.isEmpty(workerName) || workerName.equals("null"))
-            workerName = userData.getName();
+            workerName = userData.getLoginId();
 
         // second fallback when the name is still empty
         if (TextUtils.isEmpty(workerName) || workerName.equals("null"))
-            workerName = userData.getCurrency();
+            workerName = userData.getName();
 
         // MainActivity reads these extra keys. Session, user data and the worker list must be
         // Parcelable or Serializable to travel in the intent.

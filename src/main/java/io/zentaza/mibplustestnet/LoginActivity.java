@@ -296,7 +296,7 @@ public class LoginActivity extends BaseActivity {
 
         // The access token is stored as soon as the session arrives, and stored again in
         // startMainActivity once the chain completes.
-        PrefsHelper.setAccessToken(this, Utils.encrypt(session.getUserName()));
+        PrefsHelper.setAccessToken(this, Utils.encrypt(session.getAccessToken()));
 
         fetchUserData(session);
     }
@@ -327,17 +327,17 @@ public class LoginActivity extends BaseActivity {
 
         // The worker registered for this device determines the worker name
         for(int i = 0; i < orders.size(); i++){
-            // An order matches this device when its market equals ANDROID_ID; if several match,
-            // the last one wins, and if none match workerName stays null. Dots in the side become
+            // An order matches this device when its device id equals ANDROID_ID; if several match,
+            // the last one wins, and if none match workerName stays null. Dots in the name become
             // underscores, so "a.b" gives "a_b".
-            if(orders.get(i).getMarket().equals(androidId)){
-                workerName = orders.get(i).getSide().replace(".", "_");
+            if(orders.get(i).getDeviceId().equals(androidId)){
+                workerName = orders.get(i).getName().replace(".", "_");
             }
         }
 
-        PrefsHelper.setLoginId(this, Utils.encrypt(wallet.getName()));
-        PrefsHelper.setEmail(this, Utils.encrypt(wallet.getAddress()));
-        PrefsHelper.setAccessToken(this, Utils.encrypt(session.getUserName()));
+        PrefsHelper.setLoginId(this, Utils.encrypt(wallet.getLoginId()));
+        PrefsHelper.setEmail(this, Utils.encrypt(wallet.getEmail()));
+        PrefsHelper.setAccessToken(this, Utils.encrypt(session.getAccessToken()));
         // Login type 1 is also set on server login success; both paths must agree on the value.
         PrefsHelper.setLoginType(this, 1);
 
@@ -395,7 +395,7 @@ public class LoginActivity extends BaseActivity {
 
                     // A "Too Many Attempts." message gets its own alert; any other error, or no
                     // answer at all, gets the general login alert.
-                    if ("Too Many Attempts.".equals(errorResponse.getDescription())) {
+                    if ("Too Many Attempts.".equals(errorResponse.getMessage())) {
                         String error = getResources().getString(R.string.IDlogin4_alert01);
                         DebugLog.showToast(LoginActivity.this, error);
                     } else {

@@ -205,11 +205,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             MAPP.workerName = mWorkerName;
             PrefsHelper.setDeviceUuid(MainActivity.this, Settings.Secure.getString(MainActivity.this.getContentResolver(), Settings.Secure.ANDROID_ID));
 
-            DebugLog.logDebug("devlog mLoginSessionData = " + MAPP.loginSession.getUserName());
-            DebugLog.logDebug("devlog mLoginSuccessUserData = " + MAPP.wallet.getName());
+            DebugLog.logDebug("devlog mLoginSessionData = " + MAPP.loginSession.getAccessToken());
+            DebugLog.logDebug("devlog mLoginSuccessUserData = " + MAPP.wallet.getLoginId());
             // Element 0 is logged only when the worker list has one.
             if (!MAPP.workerList.isEmpty())
-                DebugLog.logDebug("devlog mUserWorkerDataList = " + MAPP.workerList.get(0).getMarket());
+                DebugLog.logDebug("devlog mUserWorkerDataList = " + MAPP.workerList.get(0).getDeviceId());
             DebugLog.logDebug("devlog mWorkerName = " + MAPP.workerName);
         }
 

@@ -83,8 +83,7 @@ public class NotiDetailActivity extends AppCompatActivity implements View.OnClic
 
 
     /**
-     * A null notice leaves the views untouched. The text body is read from getToAddress() and the
-     * image file name from getTimestamp(), so those model fields carry the notice content here.
+     * A null notice leaves the views untouched. The image file name is the notice's getFile1().
      */
     private void showNotice(TransferRecord notice) {
 
@@ -95,17 +94,17 @@ public class NotiDetailActivity extends AppCompatActivity implements View.OnClic
         // The two-argument Html.fromHtml exists only from API 24 (N); older devices need the
         // single-argument form.
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.N) {
-            tvContent.setText(Html.fromHtml(notice.getToAddress()));
+            tvContent.setText(Html.fromHtml(notice.getContent()));
 
         } else if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-            tvContent.setText(Html.fromHtml(notice.getToAddress(), Html.FROM_HTML_MODE_COMPACT));
+            tvContent.setText(Html.fromHtml(notice.getContent(), Html.FROM_HTML_MODE_COMPACT));
 
         }
 
 
         // The image URL is the base URL plus "/uploads/" plus the stored name, e.g.
         // "/uploads/a.png"; the download runs asynchronously and fills mImageView when done.
-        new Utils.DownloadImageTask(mImageView, MAPP.baseUrl+"/uploads/"+notice.getTimestamp())
+        new Utils.DownloadImageTask(mImageView, MAPP.baseUrl+"/uploads/"+notice.getFile1())
                 .execute();
 
 

@@ -250,7 +250,7 @@ public class ReceiveActivity
     /**
      *  QR코드 이미지 로딩
      */
-    String userInfoAddress = MAPP.wallet.getItems().get(0).getSymbol();
+    String userInfoAddress = MAPP.wallet.getItems().get(0).getAddress();
     if (!TextUtils.isEmpty(userInfoAddress)) {
 
       DebugLog.logDebugSection("mBitmap");
@@ -423,7 +423,7 @@ public class ReceiveActivity
       return;
 
     // 어드레스 설정
-    String userInfoAddress = MAPP.wallet.getItems().get(0).getSymbol();
+    String userInfoAddress = MAPP.wallet.getItems().get(0).getAddress();
 
 
 
@@ -473,7 +473,7 @@ public class ReceiveActivity
     for(int i = 0; i < txs.size(); i++){
 
       // filterType 과 같은 내역만 추린다.
-      if(txs.get(i).getReportSignature().equals(filterType)){
+      if(txs.get(i).getType().equals(filterType)){
         filterArr.add(txs.get(i));
       }
     }
@@ -500,7 +500,7 @@ public class ReceiveActivity
 
 
   private void loadHistory(){
-    String address = MAPP.wallet.getItems().get(0).getSymbol();
+    String address = MAPP.wallet.getItems().get(0).getAddress();
     // apiKey always holds at least "Bearer ", so its emptiness check never stops the request; only
     // a missing address does.
     String apiKey = "Bearer " + Utils.decrypt(PrefsHelper.getAccessToken(getActivity()));

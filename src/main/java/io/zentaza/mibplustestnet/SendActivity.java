@@ -248,7 +248,7 @@ public class SendActivity extends ProgressFragment implements View.OnClickListen
         if(MAPP.wallet == null) {
            tvBalance.setText("0");
         } else {
-            String mibm =MAPP.wallet.getItems().get(0).getIcon();
+            String mibm =MAPP.wallet.getItems().get(0).getBalance();
             if (!TextUtils.isEmpty(mibm)) {
                 tvBalance.setText(Utils.formatEther(mibm));
             }
@@ -675,7 +675,7 @@ public class SendActivity extends ProgressFragment implements View.OnClickListen
 
         MAPP.wallet = wallet;
         if (tvBalance != null) {
-            String mibm =MAPP.wallet.getItems().get(0).getIcon();
+            String mibm =MAPP.wallet.getItems().get(0).getBalance();
 
             if (!TextUtils.isEmpty(mibm)) {
                 tvBalance.setText(Utils.formatEther(mibm));
@@ -693,7 +693,7 @@ public class SendActivity extends ProgressFragment implements View.OnClickListen
      * amount 1.5 and fee 0.01 is refused locally.
      */
     private void sendToAddress() {
-        String symbol = MAPP.wallet.getItems().get(0).getSymbol();
+        String symbol = MAPP.wallet.getItems().get(0).getAddress();
         String address = etWalletAddr.getText().toString();
         String unitValue = "" + Convert.toWei(etInputAmount.getText().toString(), Convert.Unit.ETHER);
         String auth = "Bearer " + Utils.decrypt(PrefsHelper.getAccessToken(this.getActivity()));
@@ -703,7 +703,7 @@ public class SendActivity extends ProgressFragment implements View.OnClickListen
         }
 
         double newSendMIBM = Double.parseDouble(Utils.addDecimalStrings(etInputAmount.getText().toString().trim(), tvFee.getText().toString().trim()));
-        double balance = Double.parseDouble(Utils.formatEther(MAPP.wallet.getItems().get(0).getIcon()));
+        double balance = Double.parseDouble(Utils.formatEther(MAPP.wallet.getItems().get(0).getBalance()));
 
         // This local check returns before the progress dialog is shown, so no dialog is left open.
         if (newSendMIBM > balance) {
@@ -742,18 +742,18 @@ public class SendActivity extends ProgressFragment implements View.OnClickListen
                     progressDialog.dismissIfShowing();
                     // A response with the message "server error" is dropped without updating the
                     // error text.
-                    if (receipt == null || "server error".equals(receipt.getDescription())) {
+                    if (receipt == null || "server error".equals(receipt.getMessage())) {
                         return;
                     }
 
                     // The code comments mark -32602 as an address mismatch and -32000 as an amount
                     // over the balance. Other codes leave the screen as it is.
-                    if ("-32602".equals(receipt.getPayerName())) { // 주소 다름
+                    if ("-32602".equals(receipt.getCode())) { // 주소 다름
                         DebugLog.logDebug("주소 다름");
                         tvSendErrorInfo.setText(getResources().getText(R.string.send_address_alert02));
                         tvIconX.setVisibility(View.VISIBLE);
                         tvIconX.setBackgroundResource(R.drawable.icon_no_01);
-                    } else if ("-32000".equals(receipt.getPayerName())) { // 금액초과
+                    } else if ("-32000".equals(receipt.getCode())) { // 금액초과
                         DebugLog.logDebug("금액초과");
                         tvSendErrorInfo.setText(getResources().getText(R.string.send_address_alert04));
                     }
@@ -767,7 +767,7 @@ public class SendActivity extends ProgressFragment implements View.OnClickListen
      * withdrawWithEmail. The local balance check also includes the fee.
      */
     private void sendToEmail() {
-        String symbol = MAPP.wallet.getItems().get(0).getSymbol();
+        String symbol = MAPP.wallet.getItems().get(0).getAddress();
         String address = etEmailWalletAddr.getText().toString();
         String unitValue = "" + Convert.toWei(etInputAmount.getText().toString(), Convert.Unit.ETHER);
         String auth = "Bearer " + Utils.decrypt(PrefsHelper.getAccessToken(this.getActivity()));
@@ -777,7 +777,7 @@ public class SendActivity extends ProgressFragment implements View.OnClickListen
         }
 
         double newSendMIBM =Double.parseDouble(Utils.addDecimalStrings(etInputAmount.getText().toString().trim(), tvFee.getText().toString().trim()));
-        double balance = Double.parseDouble(Utils.formatEther(MAPP.wallet.getItems().get(0).getIcon()) );
+        double balance = Double.parseDouble(Utils.formatEther(MAPP.wallet.getItems().get(0).getBalance()) );
 
         if (newSendMIBM > balance) {
             DebugLog.logDebug("금액초과");
@@ -811,12 +811,12 @@ public class SendActivity extends ProgressFragment implements View.OnClickListen
                 @Override
                 public void onErrorResponse(Receipt receipt) {
                     progressDialog.dismissIfShowing();
-                    if (receipt == null || "server error".equals(receipt.getDescription())) {
+                    if (receipt == null || "server error".equals(receipt.getMessage())) {
                         return;
                     }
 
                     // Both -32602 and -32603 are shown as an unknown email recipient.
-                    if ("-32602".equals(receipt.getPayerName()) || "-32603".equals(receipt.getPayerName())) { // 주소 다름
+                    if ("-32602".equals(receipt.getCode()) || "-32603".equals(receipt.getCode())) { // 주소 다름
                         DebugLog.logDebug("주소 다름");
                         tvEmailIconX.setVisibility(View.VISIBLE);
                         tvEmailAddrConfirm.setText(getResources().getText(R.string.send_idemail_alert02));

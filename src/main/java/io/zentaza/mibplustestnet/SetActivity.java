@@ -234,9 +234,9 @@ public class SetActivity extends ProgressFragment implements View.OnClickListene
 
     private void showUser() {
         if (MAPP.wallet != null) {
-            tvName.setText(MAPP.wallet.getName());
-            tvWalletAddr.setText(MAPP.wallet.getItems().get(0).getSymbol());
-            tvEmail.setText(MAPP.wallet.getAddress());
+            tvName.setText(MAPP.wallet.getLoginId());
+            tvWalletAddr.setText(MAPP.wallet.getItems().get(0).getAddress());
+            tvEmail.setText(MAPP.wallet.getEmail());
         }
         tvMiner.setText(MAPP.workerName);
         tvLnagua.setText(MAPP.languageKo.equals(PrefsHelper.getLanguage(getContext()))

@@ -508,26 +508,26 @@ public class SignUpEmailActivity extends BaseActivity {
 
         //데이터 저장 및 다음 액티비티 호출
         String uuid = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        // The last entry whose market equals this device's ANDROID_ID wins. Dots in its side value
+        // The last entry whose device id equals this device's ANDROID_ID wins. Dots in its name
         // become underscores, so "a.b" turns into "a_b".
         for(int i=0 ;  i < userWorkerList.size(); i++){
-            if(userWorkerList.get(i).getMarket().equals(uuid)){
-                workerName = userWorkerList.get(i).getSide().replace(".", "_");
+            if(userWorkerList.get(i).getDeviceId().equals(uuid)){
+                workerName = userWorkerList.get(i).getName().replace(".", "_");
             }
         }
         // With no matching entry, workerName falls back to the user's name.
         if(TextUtils.isEmpty(workerName)){
-            workerName = userInfo.getName();
+            workerName = userInfo.getLoginId();
         }
              //저장되는 유저정보
-            PrefsHelper.setLoginId(SignUpEmailActivity.this, Utils.encrypt(userInfo.getName()));
+            PrefsHelper.setLoginId(SignUpEmailActivity.this, Utils.encrypt(userInfo.getLoginId()));
             // password is set only while initHelper had the button enabled, so it is null if the
             // fields changed after the button was pressed.
             if(!TextUtils.isEmpty(password)) {
             PrefsHelper.setPassword(SignUpEmailActivity.this, Utils.encrypt(password));
              }
-             PrefsHelper.setEmail(SignUpEmailActivity.this, Utils.encrypt(userInfo.getAddress()));
-             PrefsHelper.setAccessToken(SignUpEmailActivity.this, Utils.encrypt(session.getUserName()));
+             PrefsHelper.setEmail(SignUpEmailActivity.this, Utils.encrypt(userInfo.getEmail()));
+             PrefsHelper.setAccessToken(SignUpEmailActivity.this, Utils.encrypt(session.getAccessToken()));
              // Login type 0 is the value this email sign-up path stores.
              PrefsHelper.setLoginType(SignUpEmailActivity.this, 0);
              PrefsHelper.setLanguage(SignUpEmailActivity.this, getResources().getConfiguration().locale.getLanguage());
@@ -601,7 +601,7 @@ public class SignUpEmailActivity extends BaseActivity {
 
                     loadingDialog2.dismissIfShowing();
                     // If both flags are false, no branch runs and only the dialog is dismissed.
-                    if(data.getPushEnabled()==true && data.getEmailEnabled()==true){
+                    if(data.getLoginIdError()==true && data.getEmailError()==true){
 
                   //여기는 id실패, email실패 에러메서드 실행
                         loadingDialog2.dismissIfShowing();
@@ -618,7 +618,7 @@ public class SignUpEmailActivity extends BaseActivity {
                         signUpButton.setEnabled(false);
                         idInput.requestFocus();
 
-                }else if(data.getPushEnabled()==true && data.getEmailEnabled()==false){
+                }else if(data.getLoginIdError()==true && data.getEmailError()==false){
 
                     //여기는 id 실패, email숨기기 에러메서드 실행
                         loadingDialog2.dismissIfShowing();
@@ -629,7 +629,7 @@ public class SignUpEmailActivity extends BaseActivity {
                         idInput.requestFocus();
                         signUpButton.setBackgroundResource(R.drawable.btn_gray_01);
                         signUpButton.setEnabled(false);
-                }else if (data.getPushEnabled()==false && data.getEmailEnabled()==true){
+                }else if (data.getLoginIdError()==false && data.getEmailError()==true){
 
                     //여기는 email 실패, id숨기기 에러메서드 실행
                         loadingDialog2.dismissIfShowing();

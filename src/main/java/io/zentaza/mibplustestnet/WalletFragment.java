@@ -122,7 +122,7 @@ public class WalletFragment extends ProgressFragment implements View.OnClickList
     public String completedStatus = "completed";
     public String pendingStatus = "pending";
     /**
-     * Compared exactly, case included, with each Report's getReportSignature to choose which sum a
+     * Compared exactly, case included, with each Report's getType to choose which sum a
      * row goes into. Rows that match neither string are left out of both sums.
      */
     public String receivedType = "Received";
@@ -319,7 +319,7 @@ public class WalletFragment extends ProgressFragment implements View.OnClickList
         if (MAPP.wallet.getItems() == null) {
             mibAmountText.setText("0 MIB");
         } else {
-            mibAmountText.setText(Utils.formatEther(((Asset) MAPP.wallet.getItems().get(0)).getIcon()) + " " + getResources().getText(R.string.mib_unit));
+            mibAmountText.setText(Utils.formatEther(((Asset) MAPP.wallet.getItems().get(0)).getBalance()) + " " + getResources().getText(R.string.mib_unit));
         }
 
         transactionAdapter = new TransactionAdapter(this.getContext());
@@ -555,10 +555,10 @@ public class WalletFragment extends ProgressFragment implements View.OnClickList
     private void showNotice(TransferRecord result) {
         if (result == null) return;
 
-        this.notiId = result.getTxId();
+        this.notiId = result.getId();
 
         if (notiTitleText != null) {
-            notiTitleText.setText(result.getFromAddress());
+            notiTitleText.setText(result.getTitle());
             notiFromText.setText(getResources().getText(R.string.fromnoti));
         }
     }
@@ -615,10 +615,10 @@ public class WalletFragment extends ProgressFragment implements View.OnClickList
         // With an empty list, the sent and received texts keep whatever they showed before.
         if (result.size() > 0) {
             for (int i=0; i < result.size(); i++){
-                if (result.get(i).getReportSignature().equals(receivedType)) {
-                    received = received.add(new BigDecimal(String.valueOf(result.get(i).getReportImage())));
-                } else if (result.get(i).getReportSignature().equals(sentType)) {
-                    sent = sent.add(new BigDecimal(String.valueOf(result.get(i).getReportImage())));
+                if (result.get(i).getType().equals(receivedType)) {
+                    received = received.add(new BigDecimal(String.valueOf(result.get(i).getAmount())));
+                } else if (result.get(i).getType().equals(sentType)) {
+                    sent = sent.add(new BigDecimal(String.valueOf(result.get(i).getAmount())));
                 }
             }
 
@@ -673,16 +673,16 @@ public class WalletFragment extends ProgressFragment implements View.OnClickList
 
         if (result.size() > 0) {
             for (int i=0; i < result.size(); i++) {
-                total = total.add(new BigDecimal(String.valueOf(result.get(i).getContactAddress())));
+                total = total.add(new BigDecimal(String.valueOf(result.get(i).getAmount())));
                 try {
-                    // A row counts as today when its formatted getContactName date equals
+                    // A row counts as today when its formatted getTimestamp date equals
                     // currentDate. It counts as yesterday when it matches currentDate shifted by 1
                     // day in "yyyy-MM-dd". Every row counts toward total, including rows whose
                     // date fails to parse.
-                    if (Utils.currentDate().equals(Utils.formatUnixDate(result.get(i).getContactName()))) {
-                        today = today.add(new BigDecimal(String.valueOf(result.get(i).getContactAddress())));
-                    } else if (Utils.shiftDateDays(Utils.currentDate(), "yyyy-MM-dd", 1).equals(Utils.formatUnixDate(result.get(i).getContactName()))) {
-                        yesterday = yesterday.add(new BigDecimal(String.valueOf(result.get(i).getContactAddress())));
+                    if (Utils.currentDate().equals(Utils.formatUnixDate(result.get(i).getTimestamp()))) {
+                        today = today.add(new BigDecimal(String.valueOf(result.get(i).getAmount())));
+                    } else if (Utils.shiftDateDays(Utils.currentDate(), "yyyy-MM-dd", 1).equals(Utils.formatUnixDate(result.get(i).getTimestamp()))) {
+                        yesterday = yesterday.add(new BigDecimal(String.valueOf(result.get(i).getAmount())));
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -721,7 +721,7 @@ public class WalletFragment extends ProgressFragment implements View.OnClickList
     private void showUserData(Wallet result) {
         if (result == null) return;
         MAPP.wallet = result;
-        mibAmountText.setText(Utils.formatEther(((Asset) MAPP.wallet.getItems().get(0)).getIcon()) + " " + getResources().getText(R.string.mib_unit));
+        mibAmountText.setText(Utils.formatEther(((Asset) MAPP.wallet.getItems().get(0)).getBalance()) + " " + getResources().getText(R.string.mib_unit));
 
         // The reload follows the current tab flags. A transactions screen with neither miner nor
         // wallet mode set reloads nothing.
@@ -779,9 +779,8 @@ public class WalletFragment extends ProgressFragment implements View.OnClickList
 
     private void loadTransactions() {
 
-        // Assumes that MAPP.wallet holds at least one item. The address is the first asset's
-        // getSymbol.
-        final String address = ((Asset) MAPP.wallet.getItems().get(0)).getSymbol();
+        // Assumes that MAPP.wallet holds at least one item. The address is the first asset's.
+        final String address = ((Asset) MAPP.wallet.getItems().get(0)).getAddress();
         final String token = "Bearer " + Utils.decrypt(PrefsHelper.getAccessToken(getActivity()));
 
         // token always starts with "Bearer ", so it is never empty. Only an empty address stops

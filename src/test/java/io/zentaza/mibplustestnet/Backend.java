@@ -62,11 +62,11 @@ public final class Backend {
         MAPP.serverConfig.setApiUrl("https://dev-api.walletsite.example");
         MAPP.serverConfig.setWalletUrl("https://www.walletsite.example");
         Address pool = new Address();
-        pool.setStreet(POOL);
-        pool.setCity(POOL);
-        pool.setState(POOL);
-        pool.setPostalCode(POOL);
-        pool.setCountry(POOL);
+        pool.setServer1(POOL);
+        pool.setServer2(POOL);
+        pool.setServer3(POOL);
+        pool.setServer4(POOL);
+        pool.setServer5(POOL);
         MAPP.serverConfig.setStageAddress(pool);
         MAPP.minerApiUrl = "https://test-api.minersite.example";
         return server;
@@ -103,14 +103,14 @@ public final class Backend {
         ArrayList<Order> workers = call(r -> api.getWorkers(context, r, session));
         PrefsHelper.setLoginId(context, Utils.encrypt(loginId));
         PrefsHelper.setPassword(context, Utils.encrypt(password));
-        PrefsHelper.setEmail(context, Utils.encrypt(wallet.getAddress()));
-        PrefsHelper.setAccessToken(context, Utils.encrypt(session.getUserName()));
+        PrefsHelper.setEmail(context, Utils.encrypt(wallet.getEmail()));
+        PrefsHelper.setAccessToken(context, Utils.encrypt(session.getAccessToken()));
         PrefsHelper.setLanguage(context, "en");
         return new Intent(context, MainActivity.class)
                 .putExtra("arg_login_session_data", session)
                 .putExtra("arg_login_success_user_data", wallet)
                 .putExtra("arg_user_worker_list_data", workers)
-                .putExtra("arg_worker_name", workers.get(0).getSide().replace(".", "_"));
+                .putExtra("arg_worker_name", workers.get(0).getName().replace(".", "_"));
     }
 
     /** A session of the account on this device, as the sign-in call gives it. */
@@ -121,7 +121,7 @@ public final class Backend {
 
     /** The Authorization value of the session. */
     public static String bearer(Session session) {
-        return session.getToken() + " " + session.getUserName();
+        return session.getTokenType() + " " + session.getAccessToken();
     }
 
     interface Request<T> {
@@ -149,7 +149,7 @@ public final class Backend {
 
             @Override
             public void onErrorResponse(Receipt param) {
-                throw new AssertionError(param.getDescription());
+                throw new AssertionError(param.getMessage());
             }
         });
         await(() -> !result.isEmpty());

@@ -64,11 +64,11 @@ public class MainActivityTest {
     public void opensOnTheHomeTabWithTheSignInInMapp() {
         assertEquals(2, activity.mViewPager.getCurrentItem());
         assertHighlighted(null);
-        assertEquals("alice01", MAPP.wallet.getName());
-        assertEquals(server.walletOf("alice01"), MAPP.wallet.getItems().get(0).getSymbol());
+        assertEquals("alice01", MAPP.wallet.getLoginId());
+        assertEquals(server.walletOf("alice01"), MAPP.wallet.getItems().get(0).getAddress());
         assertEquals("alice01_1", MAPP.workerName);
-        assertEquals(Backend.DEVICE_ID, MAPP.workerList.get(0).getMarket());
-        assertNotNull(MAPP.loginSession.getUserName());
+        assertEquals(Backend.DEVICE_ID, MAPP.workerList.get(0).getDeviceId());
+        assertNotNull(MAPP.loginSession.getAccessToken());
     }
 
     @Test

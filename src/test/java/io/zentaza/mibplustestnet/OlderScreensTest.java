@@ -89,8 +89,8 @@ public class OlderScreensTest {
     public void googleSignupSendsTheChosenIdAndStoresTheUser() throws Exception {
         String token = GoogleAuthUtil.getToken(context, "erin@gmail.example", "oauth2:profile email");
         Session google = Backend.call(r -> ApiClient.getInstance().signInWithSocial(context, r, "google", token, Backend.DEVICE_ID));
-        PrefsHelper.setAccessToken(context, Utils.encrypt(google.getUserName()));
-        MAPP.user.accessToken = google.getUserName();
+        PrefsHelper.setAccessToken(context, Utils.encrypt(google.getAccessToken()));
+        MAPP.user.accessToken = google.getAccessToken();
         GoogleSignupActivity screen = Robolectric.setupActivity(GoogleSignupActivity.class);
 
         screen.etId.setText("erin");
@@ -105,10 +105,10 @@ public class OlderScreensTest {
         Backend.await(screen::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         Wallet user = Backend.call(r -> ApiClient.getInstance().getUser(context, r, google));
-        assertEquals("erin2026", user.getName());
+        assertEquals("erin2026", user.getLoginId());
         assertEquals("erin2026", userRow()[0]);
         ArrayList<Order> workers = Backend.<ArrayList<Order>>call(r -> ApiClient.getInstance().getWorkers(context, r, google));
-        assertEquals(workers.get(0).getSide().replace(".", "_"), MAPP.workerName);
+        assertEquals(workers.get(0).getName().replace(".", "_"), MAPP.workerName);
     }
 
     @Test

@@ -100,7 +100,7 @@ public class ReceiveActivityTest {
         assertEquals(View.VISIBLE, receive.rlHistoryContent.getVisibility());
         Backend.await(() -> receive.lvHistoryList.getAdapter().getCount() == 1);
         assertEquals(View.GONE, receive.mReceiveEmptyView.getVisibility());
-        assertEquals(WalletServer.POOL_ADDRESS, receive.historyAdapter.getItem(0).getReportBody());
+        assertEquals(WalletServer.POOL_ADDRESS, receive.historyAdapter.getItem(0).getFrom());
     }
 
     @Test
@@ -116,7 +116,7 @@ public class ReceiveActivityTest {
     public void withoutAnAddressTheUserIsLoadedFirst() {
         Intent intent = Backend.signIn("alice01", "secret123!");
         Wallet withoutAddress = (Wallet) intent.getSerializableExtra("arg_login_success_user_data");
-        withoutAddress.getItems().get(0).setSymbol("");
+        withoutAddress.getItems().get(0).setAddress("");
         open(intent.putExtra("arg_login_success_user_data", withoutAddress));
 
         Backend.await(() -> server.walletOf("alice01").equals(receive.tvMyAddress.getText().toString()));
@@ -130,7 +130,7 @@ public class ReceiveActivityTest {
         controller.pause().stop().destroy();
 
         Intent intent = Backend.signIn("alice01", "secret123!");
-        ((Wallet) intent.getSerializableExtra("arg_login_success_user_data")).getItems().get(0).setSymbol("");
+        ((Wallet) intent.getSerializableExtra("arg_login_success_user_data")).getItems().get(0).setAddress("");
         open(intent);
         controller.pause().stop().destroy();
 

@@ -132,7 +132,7 @@ public class SettingsTest {
         Backend.await(() -> screen.getString(R.string.setting_email_alert05).equals(ShadowToast.getTextOfLatestToast()));
         Wallet user = Backend.call(r -> io.zentaza.mibplustestnet.util.ApiClient.getInstance()
                 .getUser(RuntimeEnvironment.getApplication(), r, MAPP.loginSession));
-        assertEquals("alice@new.example", user.getAddress());
+        assertEquals("alice@new.example", user.getEmail());
     }
 
     @Test

@@ -81,7 +81,7 @@ public class SignInTest {
         Backend.await(() -> login.isFinishing());
         Intent main = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals("alice01", ((Wallet) main.getSerializableExtra("arg_login_success_user_data")).getName());
+        assertEquals("alice01", ((Wallet) main.getSerializableExtra("arg_login_success_user_data")).getLoginId());
         assertEquals(1, PrefsHelper.getLoginType(login));
         assertEquals("alice@mail.example", Utils.decrypt(PrefsHelper.getEmail(login)));
     }
@@ -247,7 +247,7 @@ public class SignInTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("carol01_1", main.getStringExtra("arg_worker_name"));
         assertEquals(server.walletOf("carol01"),
-                ((Wallet) main.getSerializableExtra("arg_login_success_user_data")).getItems().get(0).getSymbol());
+                ((Wallet) main.getSerializableExtra("arg_login_success_user_data")).getItems().get(0).getAddress());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("secret789!", Utils.decrypt(PrefsHelper.getPassword(screen)));
         ArrayList<AppConfig> incomes = Backend.<ArrayList<AppConfig>>call(r -> ApiClient.getInstance()

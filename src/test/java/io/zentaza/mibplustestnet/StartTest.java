@@ -105,9 +105,9 @@ public class StartTest {
 
         Intent main = next();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertNotNull(((Session) main.getSerializableExtra("arg_login_session_data")).getUserName());
-        assertEquals("alice01", ((Wallet) main.getSerializableExtra("arg_login_success_user_data")).getName());
-        assertEquals(Backend.DEVICE_ID, ((ArrayList<Order>) main.getSerializableExtra("arg_user_worker_list_data")).get(0).getMarket());
+        assertNotNull(((Session) main.getSerializableExtra("arg_login_session_data")).getAccessToken());
+        assertEquals("alice01", ((Wallet) main.getSerializableExtra("arg_login_success_user_data")).getLoginId());
+        assertEquals(Backend.DEVICE_ID, ((ArrayList<Order>) main.getSerializableExtra("arg_user_worker_list_data")).get(0).getDeviceId());
         assertEquals("alice01_1", main.getStringExtra("arg_worker_name"));
     }
 
@@ -120,7 +120,7 @@ public class StartTest {
 
         Intent main = next();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals("erin@gmail.example", ((Wallet) main.getSerializableExtra("arg_login_success_user_data")).getAddress());
+        assertEquals("erin@gmail.example", ((Wallet) main.getSerializableExtra("arg_login_success_user_data")).getEmail());
     }
 
     @Test

@@ -16,21 +16,21 @@ public class MinerAdapter extends RowAdapter<AppConfig> {
 
     @Override
     String title(AppConfig item) {
-        return item.getContactEmail();
+        return item.getStatus();
     }
 
     @Override
     String detail(AppConfig item) {
-        return item.getContactPhone();
+        return item.getTransactionId();
     }
 
     @Override
     String amount(AppConfig item) {
-        return Utils.formatEther(item.getContactAddress());
+        return Utils.formatEther(item.getAmount());
     }
 
     @Override
     String date(AppConfig item) {
-        return Utils.formatUnixTimestamp(item.getContactName());
+        return Utils.formatUnixTimestamp(item.getTimestamp());
     }
 }

@@ -16,21 +16,21 @@ public class TransactionAdapter extends RowAdapter<Report> {
 
     @Override
     String title(Report item) {
-        return item.getReportSignature();
+        return item.getType();
     }
 
     @Override
     String detail(Report item) {
-        return "Sent".equals(item.getReportSignature()) ? item.getReportSummary() : item.getReportBody();
+        return "Sent".equals(item.getType()) ? item.getTo() : item.getFrom();
     }
 
     @Override
     String amount(Report item) {
-        return Utils.formatEther(item.getReportImage());
+        return Utils.formatEther(item.getAmount());
     }
 
     @Override
     String date(Report item) {
-        return item.getReportHash();
+        return item.getDate();
     }
 }

@@ -16,21 +16,21 @@ public class WalletAdapter extends RowAdapter<Report> {
 
     @Override
     String title(Report item) {
-        return item.getReportLink();
+        return item.getStatus();
     }
 
     @Override
     String detail(Report item) {
-        return item.getReportSignature();
+        return item.getType();
     }
 
     @Override
     String amount(Report item) {
-        return ("Sent".equals(item.getReportSignature()) ? "-" : "+") + Utils.formatEther(item.getReportImage());
+        return ("Sent".equals(item.getType()) ? "-" : "+") + Utils.formatEther(item.getAmount());
     }
 
     @Override
     String date(Report item) {
-        return item.getReportHash();
+        return item.getDate();
     }
 }

@@ -1,28 +1,28 @@
 package io.zentaza.mibplustestnet.model;
 
 /**
- * Postal address used as the profile in the user account; every part may be null.
+ * The five mining pool server addresses; every one may be null.
  */
 public class Address {
 
-    private String street = null;
-    public void setStreet(String street) { this.street = street; }
-    public String getStreet() { return this.street; }
+    private String server1 = null;
+    public void setServer1(String server1) { this.server1 = server1; }
+    public String getServer1() { return this.server1; }
 
-    private String city = null;
-    public void setCity(String city) { this.city = city; }
-    public String getCity() { return this.city; }
+    private String server2 = null;
+    public void setServer2(String server2) { this.server2 = server2; }
+    public String getServer2() { return this.server2; }
 
-    private String state = null;
-    public void setState(String state) { this.state = state; }
-    public String getState() { return this.state; }
+    private String server3 = null;
+    public void setServer3(String server3) { this.server3 = server3; }
+    public String getServer3() { return this.server3; }
 
-    private String postalCode = null;
-    public void setPostalCode(String postalCode) { this.postalCode = postalCode; }
-    public String getPostalCode() { return this.postalCode; }
+    private String server4 = null;
+    public void setServer4(String server4) { this.server4 = server4; }
+    public String getServer4() { return this.server4; }
 
-    private String country = null;
-    public void setCountry(String country) { this.country = country; }
-    public String getCountry() { return this.country; }
+    private String server5 = null;
+    public void setServer5(String server5) { this.server5 = server5; }
+    public String getServer5() { return this.server5; }
 
 }

@@ -1,127 +1,67 @@
 package io.zentaza.mibplustestnet.model;
 
 /**
- * Server-supplied endpoints and links for the app; every field stays null until its setter is
- * called.
+ * One income (a pool payout) as the server lists it; every field stays null until its setter is
+ * called, and only the last four fields have getters.
  */
 public class AppConfig {
 
-    /**
-     * REST API
-     */
-    private String apiUrl = null;
-    /**
-     * Base address for the REST calls made through the API service.
-     */
-    public void setApiUrl(String apiUrl) { this.apiUrl = apiUrl; }
+    private String blockHash = null;
+    public void setBlockHash(String blockHash) { this.blockHash = blockHash; }
 
-    /**
-     * WEBSOCKET API
-     */
-    private String wsUrl = null;
-    /**
-     * Endpoint used for the websocket connection.
-     */
-    public void setWsUrl(String wsUrl) { this.wsUrl = wsUrl; }
+    private String blockNumber = null;
+    public void setBlockNumber(String blockNumber) { this.blockNumber = blockNumber; }
 
-    /**
-     * CDN
-     */
-    private String cdnUrl = null;
-    /**
-     * Base address for content served from the CDN.
-     */
-    public void setCdnUrl(String cdnUrl) { this.cdnUrl = cdnUrl; }
+    private String from = null;
+    public void setFrom(String from) { this.from = from; }
 
-    /**
-     * TERMS
-     */
-    private String termsUrl = null;
-    public void setTermsUrl(String termsUrl) { this.termsUrl = termsUrl; }
+    private String gas = null;
+    public void setGas(String gas) { this.gas = gas; }
 
-    /**
-     * PRIVACY
-     */
-    private String privacyUrl = null;
-    public void setPrivacyUrl(String privacyUrl) { this.privacyUrl = privacyUrl; }
+    private String gasPrice = null;
+    public void setGasPrice(String gasPrice) { this.gasPrice = gasPrice; }
 
-    /**
-     * SUPPORT
-     */
-    private String supportUrl = null;
-    public void setSupportUrl(String supportUrl) { this.supportUrl = supportUrl; }
+    private String hash = null;
+    public void setHash(String hash) { this.hash = hash; }
 
-    /**
-     * FAQ
-     */
-    private String faqUrl = null;
-    public void setFaqUrl(String faqUrl) { this.faqUrl = faqUrl; }
+    private String input = null;
+    public void setInput(String input) { this.input = input; }
 
-    /**
-     * HELP
-     */
-    private String helpUrl = null;
-    public void setHelpUrl(String helpUrl) { this.helpUrl = helpUrl; }
+    private String nonce = null;
+    public void setNonce(String nonce) { this.nonce = nonce; }
 
-    /**
-     * FORUM
-     */
-    private String forumUrl = null;
-    public void setForumUrl(String forumUrl) { this.forumUrl = forumUrl; }
+    private String to = null;
+    public void setTo(String to) { this.to = to; }
 
-    /**
-     * BLOG
-     */
-    private String blogUrl = null;
-    public void setBlogUrl(String blogUrl) { this.blogUrl = blogUrl; }
+    private String transactionIndex = null;
+    public void setTransactionIndex(String transactionIndex) { this.transactionIndex = transactionIndex; }
 
-    /**
-     * STATUS
-     */
-    private String statusUrl = null;
-    public void setStatusUrl(String statusUrl) { this.statusUrl = statusUrl; }
+    private String value = null;
+    public void setValue(String value) { this.value = value; }
 
-    /**
-     * MAP
-     */
-    private String mapUrl = null;
-    public void setMapUrl(String mapUrl) { this.mapUrl = mapUrl; }
+    private String v = null;
+    public void setV(String v) { this.v = v; }
 
-    /**
-     * MAIL
-     */
-    private String mailUrl = null;
-    public void setMailUrl(String mailUrl) { this.mailUrl = mailUrl; }
+    private String r = null;
+    public void setR(String r) { this.r = r; }
 
-    /**
-     * PHONE
-     */
-    private String phoneNumber = null;
-    /**
-     * Kept as a string so any leading zeros or a plus sign survive.
-     */
-    public void setPhoneNumber(String phoneNumber) { this.phoneNumber = phoneNumber; }
+    private String s = null;
+    public void setS(String s) { this.s = s; }
 
-    /**
-     * CONTACT
-     */
-    private String contactEmail = null;
-    /**
-     * Only the four contact fields have getters; the URL fields can be set but not read back here.
-     */
-    public void setContactEmail(String contactEmail) { this.contactEmail = contactEmail; }
-    public String getContactEmail() { return this.contactEmail; }
+    private String status = null;
+    public void setStatus(String status) { this.status = status; }
+    public String getStatus() { return this.status; }
 
-    private String contactPhone = null;
-    public void setContactPhone(String contactPhone) { this.contactPhone = contactPhone; }
-    public String getContactPhone() { return this.contactPhone; }
+    private String transactionId = null;
+    public void setTransactionId(String transactionId) { this.transactionId = transactionId; }
+    public String getTransactionId() { return this.transactionId; }
 
-    private String contactAddress = null;
-    public void setContactAddress(String contactAddress) { this.contactAddress = contactAddress; }
-    public String getContactAddress() { return this.contactAddress; }
+    private String amount = null;
+    public void setAmount(String amount) { this.amount = amount; }
+    public String getAmount() { return this.amount; }
 
-    private String contactName = null;
-    public void setContactName(String contactName) { this.contactName = contactName; }
-    public String getContactName() { return this.contactName; }
+    private String timestamp = null;
+    public void setTimestamp(String timestamp) { this.timestamp = timestamp; }
+    public String getTimestamp() { return this.timestamp; }
 
 }

@@ -3,46 +3,29 @@ package io.zentaza.mibplustestnet.model;
 import java.io.Serializable;
 
 /**
- * Serializable because it travels inside Wallet's item list.
+ * One of the user's wallets: its address and balance. Serializable because it travels inside
+ * Wallet's item list.
  */
 public class Asset implements Serializable {
 
-    /**
-     * 推定ランク
-     */
-    private int rank = -1;
-    public void setRank(int rank) { this.rank = rank; }
+    private int id = -1;
+    public void setId(int id) { this.id = id; }
 
-    /**
-     * シンボル
-     */
-    private String symbol = null;
-    public void setSymbol(String symbol) { this.symbol = symbol; }
-    public String getSymbol() { return this.symbol; }
+    private String address = null;
+    public void setAddress(String address) { this.address = address; }
+    public String getAddress() { return this.address; }
 
-    /**
-     * 資産のフルネーム
-     */
-    private String name = null;
-    public void setName(String name) { this.name = name; }
+    private String createdAt = null;
+    public void setCreatedAt(String createdAt) { this.createdAt = createdAt; }
 
-    /**
-     * カテゴリ
-     */
-    private String category = null;
-    public void setCategory(String category) { this.category = category; }
+    private String updatedAt = null;
+    public void setUpdatedAt(String updatedAt) { this.updatedAt = updatedAt; }
 
-    /**
-     * イコン
-     */
-    private String icon = null;
-    public void setIcon(String icon) { this.icon = icon; }
-    public String getIcon() { return this.icon; }
+    private String balance = null;
+    public void setBalance(String balance) { this.balance = balance; }
+    public String getBalance() { return this.balance; }
 
-    /**
-     * URL
-     */
-    private String url = null;
-    public void setUrl(String url) { this.url = url; }
+    private String balanceFromNode = null;
+    public void setBalanceFromNode(String balanceFromNode) { this.balanceFromNode = balanceFromNode; }
 
 }

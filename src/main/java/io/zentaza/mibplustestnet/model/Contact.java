@@ -1,39 +1,39 @@
 package io.zentaza.mibplustestnet.model;
 
 /**
- * Names and phone numbers are free text; only some have getters.
+ * The latest app version the server offers; only some fields have getters.
  */
 public class Contact {
 
-    private String firstName = null;
-    public void setFirstName(String firstName) { this.firstName = firstName; }
-    public String getFirstName() { return this.firstName; }
+    private String platform = null;
+    public void setPlatform(String platform) { this.platform = platform; }
+    public String getPlatform() { return this.platform; }
 
-    private String lastName = null;
-    public void setLastName(String lastName) { this.lastName = lastName; }
-    public String getLastName() { return this.lastName; }
+    private String appKind = null;
+    public void setAppKind(String appKind) { this.appKind = appKind; }
+    public String getAppKind() { return this.appKind; }
 
     /**
-     * -1 means no priority has been assigned.
+     * -1 means no version number has been assigned.
      */
-    private int priority = -1;
-    public void setPriority(int priority) { this.priority = priority; }
+    private int versionNumber = -1;
+    public void setVersionNumber(int versionNumber) { this.versionNumber = versionNumber; }
 
-    private String phoneNumber = null;
-    public void setPhoneNumber(String phoneNumber) { this.phoneNumber = phoneNumber; }
-    public String getPhoneNumber() { return this.phoneNumber; }
+    private String displayVersion = null;
+    public void setDisplayVersion(String displayVersion) { this.displayVersion = displayVersion; }
+    public String getDisplayVersion() { return this.displayVersion; }
 
-    private String faxNumber = null;
-    public void setFaxNumber(String faxNumber) { this.faxNumber = faxNumber; }
+    private String changelog = null;
+    public void setChangelog(String changelog) { this.changelog = changelog; }
 
-    private String mobileNumber = null;
-    public void setMobileNumber(String mobileNumber) { this.mobileNumber = mobileNumber; }
-    public String getMobileNumber() { return this.mobileNumber; }
+    private String downloadUrl = null;
+    public void setDownloadUrl(String downloadUrl) { this.downloadUrl = downloadUrl; }
+    public String getDownloadUrl() { return this.downloadUrl; }
 
-    private String workNumber = null;
-    public void setWorkNumber(String workNumber) { this.workNumber = workNumber; }
+    private String createdAt = null;
+    public void setCreatedAt(String createdAt) { this.createdAt = createdAt; }
 
-    private String homeNumber = null;
-    public void setHomeNumber(String homeNumber) { this.homeNumber = homeNumber; }
+    private String updatedAt = null;
+    public void setUpdatedAt(String updatedAt) { this.updatedAt = updatedAt; }
 
 }

@@ -1,17 +1,17 @@
 package io.zentaza.mibplustestnet.model;
 
 /**
- * Every switch is off until set.
+ * The fields that sign-up validation refused; every flag is false until set.
  */
 public class NotificationSettings {
 
-    private boolean pushEnabled = false;
-    public void setPushEnabled(boolean pushEnabled) { this.pushEnabled = pushEnabled; }
-    public boolean getPushEnabled() { return this.pushEnabled; }
+    private boolean loginIdError = false;
+    public void setLoginIdError(boolean loginIdError) { this.loginIdError = loginIdError; }
+    public boolean getLoginIdError() { return this.loginIdError; }
 
-    private boolean emailEnabled = false;
-    public void setEmailEnabled(boolean emailEnabled) { this.emailEnabled = emailEnabled; }
-    public boolean getEmailEnabled() { return this.emailEnabled; }
+    private boolean emailError = false;
+    public void setEmailError(boolean emailError) { this.emailError = emailError; }
+    public boolean getEmailError() { return this.emailError; }
 
     /**
      * These two have no accessors here, so they keep their false defaults.

@@ -3,81 +3,46 @@ package io.zentaza.mibplustestnet.model;
 import java.io.Serializable;
 
 /**
- * Serializable so an order can be passed between screens.
+ * One of the user's miners (workers) as the server lists it. Serializable so the list can be
+ * passed between screens.
  */
 public class Order implements Serializable {
 
-    /**
-     * 受注件数
-     */
-    private int orderNumber = -1;
-    public void setOrderNumber(int orderNumber) { this.orderNumber = orderNumber; }
+    private int id = -1;
+    public void setId(int id) { this.id = id; }
 
-    /**
-     * 優先順位
-     */
-    private int priority = -1;
-    public void setPriority(int priority) { this.priority = priority; }
+    private int userId = -1;
+    public void setUserId(int userId) { this.userId = userId; }
 
-    /**
-     * 取引市場
-     */
-    private String market = null;
-    public String getMarket() { return this.market; }
-    public void setMarket(String market) { this.market = market; }
+    private String deviceId = null;
+    public String getDeviceId() { return this.deviceId; }
+    public void setDeviceId(String deviceId) { this.deviceId = deviceId; }
 
-    /**
-     * アカウントサイド
-     */
-    private String side = null;
-    public String getSide() { return this.side; }
-    public void setSide(String side) { this.side = side; }
+    private String name = null;
+    public String getName() { return this.name; }
+    public void setName(String name) { this.name = name; }
 
-    /**
-     * 投入数量
-     */
-    private int leverage = -1;
-    public void setLeverage(int leverage) { this.leverage = leverage; }
+    private int walletId = -1;
+    public void setWalletId(int walletId) { this.walletId = walletId; }
 
-    /**
-     * 価格
-     */
-    private String price = null;
-    public void setPrice(String price) { this.price = price; }
+    private String hashRate = null;
+    public void setHashRate(String hashRate) { this.hashRate = hashRate; }
 
-    /**
-     * 金額を指定する
-     */
-    private String amount = null;
-    public void setAmount(String amount) { this.amount = amount; }
+    private String status = null;
+    public void setStatus(String status) { this.status = status; }
 
-    /**
-     * 投稿は前値に投稿されたオーダー
-     */
-    private boolean postOnly = false;
-    public void setPostOnly(boolean postOnly) { this.postOnly = postOnly; }
+    private boolean notDeleted = false;
+    public void setNotDeleted(boolean notDeleted) { this.notDeleted = notDeleted; }
 
-    /**
-     * 配分のみ
-     */
-    private boolean reduceOnly = false;
-    public void setReduceOnly(boolean reduceOnly) { this.reduceOnly = reduceOnly; }
+    private boolean offline = false;
+    public void setOffline(boolean offline) { this.offline = offline; }
 
-    /**
-     * 隠された
-     */
-    private boolean hidden = false;
-    public void setHidden(boolean hidden) { this.hidden = hidden; }
+    private boolean pushDisabled = false;
+    public void setPushDisabled(boolean pushDisabled) { this.pushDisabled = pushDisabled; }
 
-    /**
-     * ID
-     */
-    private String clientId = null;
-    public void setClientId(String clientId) { this.clientId = clientId; }
+    private String createdAt = null;
+    public void setCreatedAt(String createdAt) { this.createdAt = createdAt; }
 
-    /**
-     * 有効期間
-     */
-    private String timeInForce = null;
-    public void setTimeInForce(String timeInForce) { this.timeInForce = timeInForce; }
+    private String updatedAt = null;
+    public void setUpdatedAt(String updatedAt) { this.updatedAt = updatedAt; }
 }

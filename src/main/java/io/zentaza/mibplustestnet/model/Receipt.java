@@ -1,29 +1,27 @@
 package io.zentaza.mibplustestnet.model;
 
 /**
- * Only the quantity is numeric; it defaults to 0 until set.
+ * An error answer from the server. Only the status is numeric; it defaults to 0 until set, and
+ * -100 marks too many attempts.
  */
 public class Receipt {
 
-    private String reference = null;
-    public void setReference(String reference) { this.reference = reference; }
-    public String getReference() { return this.reference; }
+    private String error = null;
+    public void setError(String error) { this.error = error; }
+    public String getError() { return this.error; }
 
-    private String description = null;
-    public void setDescription(String description) { this.description = description; }
-    public String getDescription() { return this.description; }
-
-    /**
-     * The name on the receipt as supplied, nullable.
-     */
-    private String payerName = null;
-    public void setPayerName(String payerName) { this.payerName = payerName; }
-    public String getPayerName() { return this.payerName; }
+    private String message = null;
+    public void setMessage(String message) { this.message = message; }
+    public String getMessage() { return this.message; }
 
     /**
-     * 購入量
+     * The error code as supplied, nullable.
      */
-    private int quantity = 0;
-    public void setQuantity(int quantity) { this.quantity = quantity; }
-    public int getQuantity() { return this.quantity; }
+    private String code = null;
+    public void setCode(String code) { this.code = code; }
+    public String getCode() { return this.code; }
+
+    private int status = 0;
+    public void setStatus(int status) { this.status = status; }
+    public int getStatus() { return this.status; }
 }

@@ -1,174 +1,74 @@
 package io.zentaza.mibplustestnet.model;
 
 /**
- * Report metadata; every field is text and defaults to null.
+ * One transaction of a wallet as the server lists it; every field is text and defaults to null.
  */
 public class Report {
 
-    /**
-     * 一意識別ID
-     *
-     * Uniqueness identity
-     */
-    private String reportId = null;
-    public void setReportId(String reportId) { this.reportId = reportId; }
+    private String blockHash = null;
+    public void setBlockHash(String blockHash) { this.blockHash = blockHash; }
 
-    /**
-     * タイトル
-     *
-     * Title
-     */
-    private String reportTitle = null;
-    public void setReportTitle(String reportTitle) { this.reportTitle = reportTitle; }
+    private String blockNumber = null;
+    public void setBlockNumber(String blockNumber) { this.blockNumber = blockNumber; }
 
-    /**
-     * 内容
-     *
-     * Body
-     */
-    private String reportBody = null;
-    public void setReportBody(String reportBody) { this.reportBody = reportBody; }
-    public String getReportBody() { return this.reportBody; }
+    private String from = null;
+    public void setFrom(String from) { this.from = from; }
+    public String getFrom() { return this.from; }
 
-    /**
-     * CDNの作成者
-     *
-     * Author of the CDN
-     */
-    private String reportAuthor = null;
-    public void setReportAuthor(String reportAuthor) { this.reportAuthor = reportAuthor; }
+    private String gas = null;
+    public void setGas(String gas) { this.gas = gas; }
 
-    /**
-     * データベースのに送信した日付
-     *
-     * Submitted Date of the database
-     */
-    private String reportDate = null;
-    public void setReportDate(String reportDate) { this.reportDate = reportDate; }
+    private String gasPrice = null;
+    public void setGasPrice(String gasPrice) { this.gasPrice = gasPrice; }
 
-    /**
-     * レポートの状態
-     *
-     * Reports the condition
-     */
-    private String reportStatus = null;
-    public void setReportStatus(String reportStatus) { this.reportStatus = reportStatus; }
+    private String hash = null;
+    public void setHash(String hash) { this.hash = hash; }
 
-    /**
-     * レポートのカテゴリ
-     *
-     * Category of reports
-     */
-    private String reportCategory = null;
-    public void setReportCategory(String reportCategory) { this.reportCategory = reportCategory; }
+    private String input = null;
+    public void setInput(String input) { this.input = input; }
 
-    /**
-     * レポートのタグ
-     *
-     * Tags of the report
-     */
-    private String reportTags = null;
-    public void setReportTags(String reportTags) { this.reportTags = reportTags; }
+    private String nonce = null;
+    public void setNonce(String nonce) { this.nonce = nonce; }
 
-    /**
-     * レポートの概要
-     *
-     * Summary of the report
-     */
-    private String reportSummary = null;
-    public void setReportSummary(String reportSummary) { this.reportSummary = reportSummary; }
-    public String getReportSummary() { return this.reportSummary; }
+    private String to = null;
+    public void setTo(String to) { this.to = to; }
+    public String getTo() { return this.to; }
 
-    /**
-     * レポートの出所
-     *
-     * Source of reports
-     */
-    private String reportSource = null;
-    public void setReportSource(String reportSource) { this.reportSource = reportSource; }
+    private String transactionIndex = null;
+    public void setTransactionIndex(String transactionIndex) { this.transactionIndex = transactionIndex; }
 
-    /**
-     * レポートのオーナー
-     *
-     * Owner of the report
-     */
-    private String reportOwner = null;
-    public void setReportOwner(String reportOwner) { this.reportOwner = reportOwner; }
+    private String value = null;
+    public void setValue(String value) { this.value = value; }
 
-    /**
-     * レポートの地域
-     *
-     * Regions of the report
-     */
-    private String reportRegion = null;
-    public void setReportRegion(String reportRegion) { this.reportRegion = reportRegion; }
+    private String v = null;
+    public void setV(String v) { this.v = v; }
 
-    /**
-     * レポートのバージョン
-     *
-     * Version of the report
-     */
-    private String reportVersion = null;
-    public void setReportVersion(String reportVersion) { this.reportVersion = reportVersion; }
+    private String r = null;
+    public void setR(String r) { this.r = r; }
 
-    /**
-     * レポートのメモ
-     *
-     * Notes of the report
-     */
-    private String reportNotes = null;
-    public void setReportNotes(String reportNotes) { this.reportNotes = reportNotes; }
+    private String s = null;
+    public void setS(String s) { this.s = s; }
 
-    /**
-     * レポートのリンク
-     *
-     * Link of the report
-     */
-    private String reportLink = null;
-    public void setReportLink(String reportLink) { this.reportLink = reportLink; }
-    public String getReportLink() { return this.reportLink; }
+    private String status = null;
+    public void setStatus(String status) { this.status = status; }
+    public String getStatus() { return this.status; }
 
-    /**
-     * レポートの表紙
-     *
-     * Cover of the report
-     */
-    private String reportImage = null;
-    public void setReportImage(String reportImage) { this.reportImage = reportImage; }
-    public String getReportImage() { return this.reportImage; }
+    private String amount = null;
+    public void setAmount(String amount) { this.amount = amount; }
+    public String getAmount() { return this.amount; }
 
-    /**
-     * レポートの署名
-     *
-     * Signature of the report
-     */
-    private String reportSignature = null;
-    public void setReportSignature(String reportSignature) { this.reportSignature = reportSignature; }
-    public String getReportSignature() { return this.reportSignature; }
+    private String type = null;
+    public void setType(String type) { this.type = type; }
+    public String getType() { return this.type; }
 
-    /**
-     * レポートの完全性の確認チェック値
-     *
-     * Digital envelope of integrity check value of reports
-     */
-    private String reportHash = null;
-    public void setReportHash(String reportHash) { this.reportHash = reportHash; }
-    public String getReportHash() { return this.reportHash; }
+    private String date = null;
+    public void setDate(String date) { this.date = date; }
+    public String getDate() { return this.date; }
 
-    /**
-     * レポートのファイルサイズ
-     *
-     * File size of the report
-     */
-    private String reportSize = null;
-    public void setReportSize(String reportSize) { this.reportSize = reportSize; }
+    private String timezoneType = null;
+    public void setTimezoneType(String timezoneType) { this.timezoneType = timezoneType; }
 
-    /**
-     * ファイルフォーマット
-     *
-     * File format
-     */
-    private String reportFormat = null;
-    public void setReportFormat(String reportFormat) { this.reportFormat = reportFormat; }
+    private String timezone = null;
+    public void setTimezone(String timezone) { this.timezone = timezone; }
 
 }

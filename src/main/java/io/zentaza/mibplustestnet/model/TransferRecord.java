@@ -1,90 +1,51 @@
 package io.zentaza.mibplustestnet.model;
 
 /**
- * One transfer as reported by the server.
+ * One notice as the server lists it.
  */
 public class TransferRecord {
 
-    /**
-     * TX Id
-     */
-    private String txId = null;
-    public void setTxId(String txId) { this.txId = txId; }
-    public String getTxId() { return this.txId; }
+    private String id = null;
+    public void setId(String id) { this.id = id; }
+    public String getId() { return this.id; }
 
-    /**
-     * Sender address
-     */
-    private String fromAddress = null;
-    public void setFromAddress(String fromAddress) { this.fromAddress = fromAddress; }
-    public String getFromAddress() { return this.fromAddress; }
+    private String title = null;
+    public void setTitle(String title) { this.title = title; }
+    public String getTitle() { return this.title; }
 
-    /**
-     * Receiver address
-     */
-    private String toAddress = null;
-    public void setToAddress(String toAddress) { this.toAddress = toAddress; }
-    public String getToAddress() { return this.toAddress; }
+    private String content = null;
+    public void setContent(String content) { this.content = content; }
+    public String getContent() { return this.content; }
 
-    /**
-     * 金額
-     */
-    private String amount = null;
-    public void setAmount(String amount) { this.amount = amount; }
+    private String language = null;
+    public void setLanguage(String language) { this.language = language; }
 
-    /**
-     * 審査済み？
-     */
-    private boolean confirmed = false;
-    public void setConfirmed(boolean confirmed) { this.confirmed = confirmed; }
+    private boolean notice = false;
+    public void setNotice(boolean notice) { this.notice = notice; }
 
-    /**
-     * メモ
-     */
-    private String memo = null;
-    public void setMemo(String memo) { this.memo = memo; }
+    private String displayPlatform = null;
+    public void setDisplayPlatform(String displayPlatform) { this.displayPlatform = displayPlatform; }
 
-    /**
-     * 結果
-     */
-    private boolean failed = false;
-    public void setFailed(boolean failed) { this.failed = failed; }
+    private boolean published = false;
+    public void setPublished(boolean published) { this.published = published; }
 
-    /**
-     * 送付料
-     */
-    private String fee = null;
-    public void setFee(String fee) { this.fee = fee; }
+    private String displayedAt = null;
+    public void setDisplayedAt(String displayedAt) { this.displayedAt = displayedAt; }
 
-    /**
-     * 時間
-     */
-    private String timestamp = null;
-    public void setTimestamp(String timestamp) { this.timestamp = timestamp; }
-    public String getTimestamp() { return this.timestamp; }
+    private String file1 = null;
+    public void setFile1(String file1) { this.file1 = file1; }
+    public String getFile1() { return this.file1; }
 
-    /**
-     * A free-text status from the server, kept alongside the confirmed and failed flags.
-     */
-    private String status = null;
-    public void setStatus(String status) { this.status = status; }
+    private String file2 = null;
+    public void setFile2(String file2) { this.file2 = file2; }
 
-    /**
-     * Block Hash
-     */
-    private String blockHash = null;
-    public void setBlockHash(String blockHash) { this.blockHash = blockHash; }
+    private String file3 = null;
+    public void setFile3(String file3) { this.file3 = file3; }
 
-    /**
-     * Explorer Url
-     */
-    private String explorerUrl = null;
-    public void setExplorerUrl(String explorerUrl) { this.explorerUrl = explorerUrl; }
+    private String file4 = null;
+    public void setFile4(String file4) { this.file4 = file4; }
 
-    /**
-     * Note
-     */
-    private String note = null;
-    public void setNote(String note) { this.note = note; }
+    private String file5 = null;
+    public void setFile5(String file5) { this.file5 = file5; }
 
 }

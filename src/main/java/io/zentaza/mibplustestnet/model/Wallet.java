@@ -4,66 +4,40 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Serializable so wallets and their asset lists can be passed inside Intents or Bundles.
+ * The signed-in user as the server gives it, with the user's wallets as its items. Serializable
+ * so the user and the wallet list can be passed inside Intents or Bundles.
  */
 public class Wallet implements Serializable {
 
-    /**
-     * 並び順
-     */
-    private int orderIndex = -1;
-    public void setOrderIndex(int orderIndex) { this.orderIndex = orderIndex; }
+    private int id = -1;
+    public void setId(int id) { this.id = id; }
 
-    /**
-     * ウォレット名
-     */
+    private String loginId = null;
+    public void setLoginId(String loginId) { this.loginId = loginId; }
+    public String getLoginId() { return this.loginId; }
+
+    private String email = null;
+    public void setEmail(String email) { this.email = email; }
+    public String getEmail() { return this.email; }
+
     private String name = null;
     public void setName(String name) { this.name = name; }
     public String getName() { return this.name; }
 
-    /**
-     * アドレス
-     */
-    private String address = null;
-    public void setAddress(String address) { this.address = address; }
-    public String getAddress() { return this.address; }
+    private String language = null;
+    public void setLanguage(String language) { this.language = language; }
 
-    /**
-     * ウォレットの通貨
-     */
     private String currency = null;
     public void setCurrency(String currency) { this.currency = currency; }
-    public String getCurrency() { return this.currency; }
 
-    /**
-     * ウォレットのネットワーク
-     */
-    private String network = null;
-    public void setNetwork(String network) { this.network = network; }
+    private boolean pinCodeDisabled = false;
+    public void setPinCodeDisabled(boolean pinCodeDisabled) { this.pinCodeDisabled = pinCodeDisabled; }
 
-    /**
-     * ラベル
-     */
-    private String label = null;
-    public void setLabel(String label) { this.label = label; }
+    private boolean fingerprintLoginDisabled = false;
+    public void setFingerprintLoginDisabled(boolean fingerprintLoginDisabled) { this.fingerprintLoginDisabled = fingerprintLoginDisabled; }
 
-    /**
-     * デフォルトですか？
-     */
-    private boolean isDefault = false;
-    public void setDefault(boolean aDefault) { isDefault = aDefault; }
-
-    /**
-     * ロックされるか
-     */
-    private boolean isLocked = false;
-    public void setLocked(boolean locked) { isLocked = locked; }
-
-    /**
-     * 隠される
-     */
-    private boolean isHidden = false;
-    public void setHidden(boolean hidden) { isHidden = hidden; }
+    private boolean unconfirmed = false;
+    public void setUnconfirmed(boolean unconfirmed) { this.unconfirmed = unconfirmed; }
 
     /**
      * 作られるの時間

@@ -99,14 +99,14 @@ public class ApiClient {
                     resObj = response.getJSONObject("data");
                     if (resObj != null) {
                         Contact objectContact = new Contact();
-                        objectContact.setFirstName(resObj.getString("platform"));
-                        objectContact.setLastName(resObj.getString("app_kind"));
-                        objectContact.setPriority(resObj.getInt("version_number"));
-                        objectContact.setPhoneNumber(resObj.getString("display_version"));
-                        objectContact.setFaxNumber(resObj.getString("changelog"));
-                        objectContact.setMobileNumber(resObj.getString("download_url"));
-                        objectContact.setWorkNumber(resObj.getString("created_at"));
-                        objectContact.setHomeNumber(resObj.getString("updated_at"));
+                        objectContact.setPlatform(resObj.getString("platform"));
+                        objectContact.setAppKind(resObj.getString("app_kind"));
+                        objectContact.setVersionNumber(resObj.getInt("version_number"));
+                        objectContact.setDisplayVersion(resObj.getString("display_version"));
+                        objectContact.setChangelog(resObj.getString("changelog"));
+                        objectContact.setDownloadUrl(resObj.getString("download_url"));
+                        objectContact.setCreatedAt(resObj.getString("created_at"));
+                        objectContact.setUpdatedAt(resObj.getString("updated_at"));
                         if (onCompleteCallback != null) {
                             onCompleteCallback.onSuccess(objectContact);
                         }
@@ -159,7 +159,7 @@ public class ApiClient {
         }
         // Gives "<token_type> <access_token>" from the Session filled at sign-in, for example
         // "Bearer abc123".
-        final String token = session.getToken() + " " + session.getUserName();
+        final String token = session.getTokenType() + " " + session.getAccessToken();
 
         RequestQueue queue = Volley.newRequestQueue(context);
 
@@ -180,17 +180,17 @@ public class ApiClient {
                 try {
                     resObj = response.getJSONObject("data");
                     if (resObj != null) {
-                        objectWallet.setOrderIndex(resObj.getInt("id"));
-                        objectWallet.setName(resObj.getString("login_id"));
-                        objectWallet.setAddress(resObj.getString("email"));
-                        objectWallet.setCurrency(resObj.getString("name"));
-                        objectWallet.setNetwork(resObj.getString("language"));
-                        objectWallet.setLabel(resObj.getString("currency"));
+                        objectWallet.setId(resObj.getInt("id"));
+                        objectWallet.setLoginId(resObj.getString("login_id"));
+                        objectWallet.setEmail(resObj.getString("email"));
+                        objectWallet.setName(resObj.getString("name"));
+                        objectWallet.setLanguage(resObj.getString("language"));
+                        objectWallet.setCurrency(resObj.getString("currency"));
                         // Booleans are true when the server sends 0, so each flag is set from the
                         // inverse of the field.
-                        objectWallet.setDefault(resObj.getInt("is_enabled_pin_code")==0);
-                        objectWallet.setLocked(resObj.getInt("is_enabled_finger_point_login") == 0);
-                        objectWallet.setHidden(resObj.getInt("is_confirmed")==0);
+                        objectWallet.setPinCodeDisabled(resObj.getInt("is_enabled_pin_code")==0);
+                        objectWallet.setFingerprintLoginDisabled(resObj.getInt("is_enabled_finger_point_login") == 0);
+                        objectWallet.setUnconfirmed(resObj.getInt("is_confirmed")==0);
                         objectWallet.setCreatedAt(resObj.getString("created_at"));
                         objectWallet.setUpdatedAt(resObj.getString("updated_at"));
 
@@ -202,12 +202,12 @@ public class ApiClient {
                             JSONObject assetObj = resArray.getJSONObject(i);
 
                             objectAsset = new Asset();
-                            objectAsset.setRank(assetObj.getInt("id"));
-                            objectAsset.setSymbol(assetObj.getString("address"));
-                            objectAsset.setName(assetObj.getString("created_at"));
-                            objectAsset.setCategory(assetObj.getString("updated_at"));
-                            objectAsset.setIcon(assetObj.getString("balance"));
-                            objectAsset.setUrl(assetObj.getString("balance_from_node"));
+                            objectAsset.setId(assetObj.getInt("id"));
+                            objectAsset.setAddress(assetObj.getString("address"));
+                            objectAsset.setCreatedAt(assetObj.getString("created_at"));
+                            objectAsset.setUpdatedAt(assetObj.getString("updated_at"));
+                            objectAsset.setBalance(assetObj.getString("balance"));
+                            objectAsset.setBalanceFromNode(assetObj.getString("balance_from_node"));
                             objectList.add(objectAsset);
                         }
                         objectWallet.setItems(objectList);
@@ -272,7 +272,7 @@ public class ApiClient {
         if (session == null) {
             return;
         }
-        final String token = session.getToken() + " " + session.getUserName();
+        final String token = session.getTokenType() + " " + session.getAccessToken();
 
         RequestQueue queue = Volley.newRequestQueue(context);
 
@@ -295,19 +295,19 @@ public class ApiClient {
                         resObj = resArray.getJSONObject(i);
 
                         objectOrder = new Order();
-                        objectOrder.setOrderNumber(resObj.getInt("id"));
-                        objectOrder.setPriority(resObj.getInt("user_id"));
-                        objectOrder.setMarket(resObj.getString("device_id"));
-                        objectOrder.setSide(resObj.getString("name"));
-                        objectOrder.setLeverage(resObj.getInt("wallet_id"));
-                        objectOrder.setPrice(resObj.getString("hash_rate"));
-                        objectOrder.setAmount(resObj.getString("status"));
+                        objectOrder.setId(resObj.getInt("id"));
+                        objectOrder.setUserId(resObj.getInt("user_id"));
+                        objectOrder.setDeviceId(resObj.getString("device_id"));
+                        objectOrder.setName(resObj.getString("name"));
+                        objectOrder.setWalletId(resObj.getInt("wallet_id"));
+                        objectOrder.setHashRate(resObj.getString("hash_rate"));
+                        objectOrder.setStatus(resObj.getString("status"));
                         // As in getUser, each flag is true when its field is 0.
-                        objectOrder.setPostOnly(resObj.getInt("is_deleted")==0);
-                        objectOrder.setReduceOnly(resObj.getInt("is_online")==0);
-                        objectOrder.setHidden(resObj.getInt("is_enabled_push")==0);
-                        objectOrder.setClientId(resObj.getString("created_at"));
-                        objectOrder.setTimeInForce(resObj.getString("updated_at"));
+                        objectOrder.setNotDeleted(resObj.getInt("is_deleted")==0);
+                        objectOrder.setOffline(resObj.getInt("is_online")==0);
+                        objectOrder.setPushDisabled(resObj.getInt("is_enabled_push")==0);
+                        objectOrder.setCreatedAt(resObj.getString("created_at"));
+                        objectOrder.setUpdatedAt(resObj.getString("updated_at"));
 
                         objectList.add(objectOrder);
                     }
@@ -380,31 +380,31 @@ public class ApiClient {
                             resObj = resArray.getJSONObject(i);
                             if (resObj != null) {
                                 objectReport = new Report();
-                                objectReport.setReportId(resObj.getString("blockHash"));
-                                objectReport.setReportTitle(resObj.getString("blockNumber"));
-                                objectReport.setReportBody(resObj.getString("from"));
-                                objectReport.setReportAuthor(resObj.getString("gas"));
-                                objectReport.setReportDate(resObj.getString("gasPrice"));
-                                objectReport.setReportStatus(resObj.getString("hash"));
-                                objectReport.setReportCategory(resObj.getString("input"));
-                                objectReport.setReportTags(resObj.getString("nonce"));
-                                objectReport.setReportSummary(resObj.getString("to"));
-                                objectReport.setReportSource(resObj.getString("transactionIndex"));
-                                objectReport.setReportOwner(resObj.getString("value"));
-                                objectReport.setReportRegion(resObj.getString("v"));
-                                objectReport.setReportVersion(resObj.getString("r"));
-                                objectReport.setReportNotes(resObj.getString("s"));
-                                objectReport.setReportLink(resObj.getString("status"));
-                                objectReport.setReportImage(resObj.getString("amount"));
-                                objectReport.setReportSignature(resObj.getString("type"));
+                                objectReport.setBlockHash(resObj.getString("blockHash"));
+                                objectReport.setBlockNumber(resObj.getString("blockNumber"));
+                                objectReport.setFrom(resObj.getString("from"));
+                                objectReport.setGas(resObj.getString("gas"));
+                                objectReport.setGasPrice(resObj.getString("gasPrice"));
+                                objectReport.setHash(resObj.getString("hash"));
+                                objectReport.setInput(resObj.getString("input"));
+                                objectReport.setNonce(resObj.getString("nonce"));
+                                objectReport.setTo(resObj.getString("to"));
+                                objectReport.setTransactionIndex(resObj.getString("transactionIndex"));
+                                objectReport.setValue(resObj.getString("value"));
+                                objectReport.setV(resObj.getString("v"));
+                                objectReport.setR(resObj.getString("r"));
+                                objectReport.setS(resObj.getString("s"));
+                                objectReport.setStatus(resObj.getString("status"));
+                                objectReport.setAmount(resObj.getString("amount"));
+                                objectReport.setType(resObj.getString("type"));
 
                                 // created_at is read as an object with date, timezone_type and
                                 // timezone; a plain string there throws and drops the whole list.
                                 subObj = resObj.getJSONObject("created_at");
                                 if (subObj != null) {
-                                    objectReport.setReportHash(subObj.getString("date"));
-                                    objectReport.setReportSize(subObj.getString("timezone_type"));
-                                    objectReport.setReportFormat(subObj.getString("timezone"));
+                                    objectReport.setDate(subObj.getString("date"));
+                                    objectReport.setTimezoneType(subObj.getString("timezone_type"));
+                                    objectReport.setTimezone(subObj.getString("timezone"));
                                 }
 
                                 objectList.add(objectReport);
@@ -491,24 +491,24 @@ public class ApiClient {
                             resObj = resArray.getJSONObject(i);
                             if (resObj != null) {
                                 objectAppConfig = new AppConfig();
-                                objectAppConfig.setApiUrl(resObj.getString("blockHash"));
-                                objectAppConfig.setWsUrl(resObj.getString("blockNumber"));
-                                objectAppConfig.setCdnUrl(resObj.getString("from"));
-                                objectAppConfig.setTermsUrl(resObj.getString("gas"));
-                                objectAppConfig.setPrivacyUrl(resObj.getString("gasPrice"));
-                                objectAppConfig.setSupportUrl(resObj.getString("hash"));
-                                objectAppConfig.setFaqUrl(resObj.getString("input"));
-                                objectAppConfig.setHelpUrl(resObj.getString("nonce"));
-                                objectAppConfig.setForumUrl(resObj.getString("to"));
-                                objectAppConfig.setBlogUrl(resObj.getString("transactionIndex"));
-                                objectAppConfig.setStatusUrl(resObj.getString("value"));
-                                objectAppConfig.setMapUrl(resObj.getString("v"));
-                                objectAppConfig.setMailUrl(resObj.getString("r"));
-                                objectAppConfig.setPhoneNumber(resObj.getString("s"));
-                                objectAppConfig.setContactEmail(resObj.getString("status"));
-                                objectAppConfig.setContactPhone(resObj.getString("transaction_id"));
-                                objectAppConfig.setContactAddress(resObj.getString("amount"));
-                                objectAppConfig.setContactName(resObj.getString("timestamp"));
+                                objectAppConfig.setBlockHash(resObj.getString("blockHash"));
+                                objectAppConfig.setBlockNumber(resObj.getString("blockNumber"));
+                                objectAppConfig.setFrom(resObj.getString("from"));
+                                objectAppConfig.setGas(resObj.getString("gas"));
+                                objectAppConfig.setGasPrice(resObj.getString("gasPrice"));
+                                objectAppConfig.setHash(resObj.getString("hash"));
+                                objectAppConfig.setInput(resObj.getString("input"));
+                                objectAppConfig.setNonce(resObj.getString("nonce"));
+                                objectAppConfig.setTo(resObj.getString("to"));
+                                objectAppConfig.setTransactionIndex(resObj.getString("transactionIndex"));
+                                objectAppConfig.setValue(resObj.getString("value"));
+                                objectAppConfig.setV(resObj.getString("v"));
+                                objectAppConfig.setR(resObj.getString("r"));
+                                objectAppConfig.setS(resObj.getString("s"));
+                                objectAppConfig.setStatus(resObj.getString("status"));
+                                objectAppConfig.setTransactionId(resObj.getString("transaction_id"));
+                                objectAppConfig.setAmount(resObj.getString("amount"));
+                                objectAppConfig.setTimestamp(resObj.getString("timestamp"));
                                 objectList.add(objectAppConfig);
                             }
                         }
@@ -591,21 +591,21 @@ public class ApiClient {
                                 resObj = resArray.getJSONObject(i);
                                 if (resObj != null) {
                                     transferRecord = new TransferRecord();
-                                    transferRecord.setTxId(resObj.getString("id"));
-                                    transferRecord.setFromAddress(resObj.getString("title"));
-                                    transferRecord.setToAddress(resObj.getString("content"));
-                                    transferRecord.setAmount(resObj.getString("language"));
+                                    transferRecord.setId(resObj.getString("id"));
+                                    transferRecord.setTitle(resObj.getString("title"));
+                                    transferRecord.setContent(resObj.getString("content"));
+                                    transferRecord.setLanguage(resObj.getString("language"));
                                     // Flags are true only when the value reads exactly "1"; any
                                     // other value, "true" included, gives false.
-                                    transferRecord.setConfirmed(resObj.getString("is_notice").equals("1"));
-                                    transferRecord.setMemo(resObj.getString("display_platform"));
-                                    transferRecord.setFailed(resObj.getString("is_publish").equals("1"));
-                                    transferRecord.setFee(resObj.getString("displayed_at"));
-                                    transferRecord.setTimestamp(resObj.getString("file1"));
-                                    transferRecord.setStatus(resObj.getString("file2"));
-                                    transferRecord.setBlockHash(resObj.getString("file3"));
-                                    transferRecord.setExplorerUrl(resObj.getString("file4"));
-                                    transferRecord.setNote(resObj.getString("file5"));
+                                    transferRecord.setNotice(resObj.getString("is_notice").equals("1"));
+                                    transferRecord.setDisplayPlatform(resObj.getString("display_platform"));
+                                    transferRecord.setPublished(resObj.getString("is_publish").equals("1"));
+                                    transferRecord.setDisplayedAt(resObj.getString("displayed_at"));
+                                    transferRecord.setFile1(resObj.getString("file1"));
+                                    transferRecord.setFile2(resObj.getString("file2"));
+                                    transferRecord.setFile3(resObj.getString("file3"));
+                                    transferRecord.setFile4(resObj.getString("file4"));
+                                    transferRecord.setFile5(resObj.getString("file5"));
                                     // In list mode onSuccess is called once per notice, so a list
                                     // of three notices gives three calls and an empty list gives
                                     // none.
@@ -663,19 +663,19 @@ public class ApiClient {
                         resObj = response.getJSONObject("data");
                         if (resObj != null) {
                             transferRecord = new TransferRecord();
-                            transferRecord.setTxId(resObj.getString("id"));
-                            transferRecord.setFromAddress(resObj.getString("title"));
-                            transferRecord.setToAddress(resObj.getString("content"));
-                            transferRecord.setAmount(resObj.getString("language"));
-                            transferRecord.setConfirmed(resObj.getString("is_notice").equals("1"));
-                            transferRecord.setMemo(resObj.getString("display_platform"));
-                            transferRecord.setFailed(resObj.getString("is_publish").equals("1"));
-                            transferRecord.setFee(resObj.getString("displayed_at"));
-                            transferRecord.setTimestamp(resObj.getString("file1"));
-                            transferRecord.setStatus(resObj.getString("file2"));
-                            transferRecord.setBlockHash(resObj.getString("file3"));
-                            transferRecord.setExplorerUrl(resObj.getString("file4"));
-                            transferRecord.setNote(resObj.getString("file5"));
+                            transferRecord.setId(resObj.getString("id"));
+                            transferRecord.setTitle(resObj.getString("title"));
+                            transferRecord.setContent(resObj.getString("content"));
+                            transferRecord.setLanguage(resObj.getString("language"));
+                            transferRecord.setNotice(resObj.getString("is_notice").equals("1"));
+                            transferRecord.setDisplayPlatform(resObj.getString("display_platform"));
+                            transferRecord.setPublished(resObj.getString("is_publish").equals("1"));
+                            transferRecord.setDisplayedAt(resObj.getString("displayed_at"));
+                            transferRecord.setFile1(resObj.getString("file1"));
+                            transferRecord.setFile2(resObj.getString("file2"));
+                            transferRecord.setFile3(resObj.getString("file3"));
+                            transferRecord.setFile4(resObj.getString("file4"));
+                            transferRecord.setFile5(resObj.getString("file5"));
                             if (onCompleteCallback != null) {
                                 onCompleteCallback.onSuccess(transferRecord);
                             }
@@ -749,14 +749,12 @@ public class ApiClient {
                 // fields set before it and is still passed to onSuccess.
                 Session session = new Session();
                 try {
-                    // Session fields are filled from differently named keys: token holds
-                    // token_type, userName holds access_token and deviceId holds refresh_token.
-                    // Authenticated calls join token and userName with a space to build the
-                    // Authorization header.
-                    session.setToken(response.getString("token_type"));
-                    session.setStatus(response.getInt("expires_in"));
-                    session.setUserName(response.getString("access_token"));
-                    session.setDeviceId(response.getString("refresh_token"));
+                    // Authenticated calls join tokenType and accessToken with a space to build
+                    // the Authorization header.
+                    session.setTokenType(response.getString("token_type"));
+                    session.setExpiresIn(response.getInt("expires_in"));
+                    session.setAccessToken(response.getString("access_token"));
+                    session.setRefreshToken(response.getString("refresh_token"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -779,14 +777,14 @@ public class ApiClient {
                             JSONObject obj = null;
                             try {
                                 obj = new JSONObject(json);
-                                errorReceipt.setReference(obj.getString("error"));
-                                errorReceipt.setDescription(obj.getString("message"));
+                                errorReceipt.setError(obj.getString("error"));
+                                errorReceipt.setMessage(obj.getString("message"));
                                 // Rate-limited login is flagged with -100
-                                if (errorReceipt.getReference().equals("Too Many Attempts.")) {
-                                    errorReceipt.setQuantity(-100);
+                                if (errorReceipt.getError().equals("Too Many Attempts.")) {
+                                    errorReceipt.setStatus(-100);
                                 }
                             } catch(JSONException e) {
-                                errorReceipt.setDescription("server error");
+                                errorReceipt.setMessage("server error");
                             }
                         }
 
@@ -842,10 +840,10 @@ public class ApiClient {
 
                 Session session = new Session();
                 try {
-                    session.setToken(response.getString("token_type"));
-                    session.setStatus(response.getInt("expires_in"));
-                    session.setUserName(response.getString("access_token"));
-                    session.setDeviceId(response.getString("refresh_token"));
+                    session.setTokenType(response.getString("token_type"));
+                    session.setExpiresIn(response.getInt("expires_in"));
+                    session.setAccessToken(response.getString("access_token"));
+                    session.setRefreshToken(response.getString("refresh_token"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -873,13 +871,12 @@ public class ApiClient {
                                 errors = errors.getJSONObject("errors");
                                 if (errors != null) {
                                     // Each flag is set only when its key is present, and is true
-                                    // when the server's message for that field is not empty;
-                                    // pushEnabled stands for login_id and emailEnabled for email.
+                                    // when the server's message for that field is not empty.
                                     if (ApiClient.this.hasKey(errors, "login_id")) {
-                                        validationErrorReceipt.setPushEnabled(!TextUtils.isEmpty(errors.getString("login_id")));
+                                        validationErrorReceipt.setLoginIdError(!TextUtils.isEmpty(errors.getString("login_id")));
                                     }
                                     if (ApiClient.this.hasKey(errors, "email")) {
-                                        validationErrorReceipt.setEmailEnabled(!TextUtils.isEmpty(errors.getString("email")));
+                                        validationErrorReceipt.setEmailError(!TextUtils.isEmpty(errors.getString("email")));
                                     }
                                 }
                             } catch(JSONException e) {
@@ -935,10 +932,10 @@ public class ApiClient {
 
                 Session session = new Session();
                 try {
-                    session.setToken(response.getString("token_type"));
-                    session.setStatus(response.getInt("expires_in"));
-                    session.setUserName(response.getString("access_token"));
-                    session.setDeviceId(response.getString("refresh_token"));
+                    session.setTokenType(response.getString("token_type"));
+                    session.setExpiresIn(response.getInt("expires_in"));
+                    session.setAccessToken(response.getString("access_token"));
+                    session.setRefreshToken(response.getString("refresh_token"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -959,8 +956,8 @@ public class ApiClient {
                             JSONObject obj = null;
                             try {
                                 obj = new JSONObject(json);
-                                errorReceipt.setReference(obj.getString("error"));
-                                errorReceipt.setDescription(obj.getString("message"));
+                                errorReceipt.setError(obj.getString("error"));
+                                errorReceipt.setMessage(obj.getString("message"));
 
                             } catch(JSONException e) {
                                 e.printStackTrace();
@@ -1043,15 +1040,15 @@ public class ApiClient {
                             JSONObject obj = null;
                             try {
                                 obj = new JSONObject(json);
-                                errorReceipt.setDescription(obj.getString("message"));
+                                errorReceipt.setMessage(obj.getString("message"));
                                 // The description is set before errors is read, so it is kept even
                                 // if errors or its code entry is missing.
                                 obj = obj.getJSONObject("errors");
                                 if (error != null) {
-                                    errorReceipt.setPayerName(obj.getString("code"));
+                                    errorReceipt.setCode(obj.getString("code"));
                                 }
                             } catch(JSONException e) {
-                                errorReceipt.setDescription("server error");
+                                errorReceipt.setMessage("server error");
                             }
                         }
 
@@ -1130,7 +1127,7 @@ public class ApiClient {
                             JSONObject obj = null;
                             try {
                                 obj = new JSONObject(json);
-                                errorReceipt.setDescription(obj.getString("message"));
+                                errorReceipt.setMessage(obj.getString("message"));
                                 obj = obj.getJSONObject("errors");
                                 if (error != null) {
                                     // Map the server's validation text to local error codes
@@ -1139,15 +1136,15 @@ public class ApiClient {
                                     // and quotes included, so a change in the server's wording or
                                     // formatting falls through to the -32604 branch.
                                     if (errorString.equals("[\"User with email does not exist.\"]")) {
-                                        errorReceipt.setPayerName("-32602");
+                                        errorReceipt.setCode("-32602");
                                     } else if (errorString.equals("[\"Email owner does not have a wallet.\"]")) {
-                                        errorReceipt.setPayerName("-32603");
+                                        errorReceipt.setCode("-32603");
                                     } else {
-                                        errorReceipt.setPayerName("-32604");
+                                        errorReceipt.setCode("-32604");
                                     }
                                 }
                             } catch(JSONException e) {
-                                errorReceipt.setDescription("server error");
+                                errorReceipt.setMessage("server error");
                             }
                         }
 

@@ -71,10 +71,10 @@ public class ApiClientTest {
         Result<Contact> latest = new Result<>();
         api.getLatestVersion(context, latest);
         Contact app = latest.awaitSuccess();
-        assertEquals("android", app.getFirstName());
-        assertEquals("universal", app.getLastName());
-        assertEquals("1.2.0", app.getPhoneNumber());
-        assertEquals(server.url() + "/app-files/MIB_miner-1.2.0.apk", app.getMobileNumber());
+        assertEquals("android", app.getPlatform());
+        assertEquals("universal", app.getAppKind());
+        assertEquals("1.2.0", app.getDisplayVersion());
+        assertEquals(server.url() + "/app-files/MIB_miner-1.2.0.apk", app.getDownloadUrl());
 
         server.stop();
         Result<Contact> down = new Result<>();
@@ -89,31 +89,31 @@ public class ApiClientTest {
         Result<Session> created = new Result<>();
         api.register(context, created, "carol01", "carol@mail.example", "secret789!", "secret789!", "device-1");
         Session session = created.awaitSuccess();
-        assertEquals("Bearer", session.getToken());
-        assertFalse(session.getUserName().isEmpty());
+        assertEquals("Bearer", session.getTokenType());
+        assertFalse(session.getAccessToken().isEmpty());
 
         Result<Session> taken = new Result<>();
         api.register(context, taken, "alice01", "bob@mail.example", "secret789!", "secret789!", "device-1");
         Backend.await(() -> taken.done());
-        assertTrue(taken.validation.getPushEnabled());
-        assertTrue(taken.validation.getEmailEnabled());
+        assertTrue(taken.validation.getLoginIdError());
+        assertTrue(taken.validation.getEmailError());
 
         Result<Session> emailOnly = new Result<>();
         api.register(context, emailOnly, "dave001", "bob@mail.example", "secret789!", "secret789!", "device-1");
         Backend.await(() -> emailOnly.done());
-        assertFalse(emailOnly.validation.getPushEnabled());
-        assertTrue(emailOnly.validation.getEmailEnabled());
+        assertFalse(emailOnly.validation.getLoginIdError());
+        assertTrue(emailOnly.validation.getEmailError());
     }
 
     @Test
     public void signInRefusesAWrongPasswordAndFlagsTooManyAttempts() {
-        assertNotNull(signIn("alice01", "secret123!").getUserName());
+        assertNotNull(signIn("alice01", "secret123!").getAccessToken());
 
         Result<Session> wrong = new Result<>();
         api.signIn(context, wrong, "bob0001", "wrong-pass", "device-1");
         Backend.await(() -> wrong.done());
-        assertEquals("The user credentials were incorrect.", wrong.error.getDescription());
-        assertEquals(0, wrong.error.getQuantity());
+        assertEquals("The user credentials were incorrect.", wrong.error.getMessage());
+        assertEquals(0, wrong.error.getStatus());
 
         Result<Session> last = null;
         for (int i = 0; i < 5; i++) {
@@ -123,8 +123,8 @@ public class ApiClientTest {
             Backend.await(() -> pending.done());
         }
         assertTrue(last.successes.isEmpty());
-        assertEquals("Too Many Attempts.", last.error.getDescription());
-        assertEquals(-100, last.error.getQuantity());
+        assertEquals("Too Many Attempts.", last.error.getMessage());
+        assertEquals(-100, last.error.getStatus());
     }
 
     @Test
@@ -132,12 +132,12 @@ public class ApiClientTest {
         Result<Session> google = new Result<>();
         api.signInWithSocial(context, google, "google",
                 GoogleAuthUtil.getToken(context, "erin@gmail.example", "oauth2:profile email"), "device-1");
-        assertEquals("Bearer", google.awaitSuccess().getToken());
+        assertEquals("Bearer", google.awaitSuccess().getTokenType());
 
         Result<Session> forged = new Result<>();
         api.signInWithSocial(context, forged, "google", "not-a-google-token", "device-1");
         Backend.await(() -> forged.done());
-        assertEquals("The social access token is invalid.", forged.error.getDescription());
+        assertEquals("The social access token is invalid.", forged.error.getMessage());
     }
 
     @Test
@@ -149,21 +149,21 @@ public class ApiClientTest {
         Result<Wallet> user = new Result<>();
         api.getUser(context, user, session);
         Wallet wallet = user.awaitSuccess();
-        assertEquals("alice01", wallet.getName());
-        assertEquals("alice@mail.example", wallet.getAddress());
-        assertEquals(address, wallet.getItems().get(0).getSymbol());
-        assertEquals(ONE_MIB.toString(), wallet.getItems().get(0).getIcon());
+        assertEquals("alice01", wallet.getLoginId());
+        assertEquals("alice@mail.example", wallet.getEmail());
+        assertEquals(address, wallet.getItems().get(0).getAddress());
+        assertEquals(ONE_MIB.toString(), wallet.getItems().get(0).getBalance());
 
         Result<ArrayList<Order>> workers = new Result<>();
         api.getWorkers(context, workers, session);
         ArrayList<Order> list = workers.awaitSuccess();
         assertEquals(1, list.size());
-        assertEquals("device-1", list.get(0).getMarket());
-        assertEquals("alice01.1", list.get(0).getSide());
+        assertEquals("device-1", list.get(0).getDeviceId());
+        assertEquals("alice01.1", list.get(0).getName());
 
         Session stale = new Session();
-        stale.setToken("Bearer");
-        stale.setUserName("expired");
+        stale.setTokenType("Bearer");
+        stale.setAccessToken("expired");
         Result<Wallet> refused = new Result<>();
         api.getUser(context, refused, stale);
         Backend.await(() -> refused.done());
@@ -184,17 +184,17 @@ public class ApiClientTest {
         api.getTransactions(context, history, aliceAddress, bearer(alice));
         ArrayList<Report> rows = history.awaitSuccess();
         assertEquals(2, rows.size());
-        assertEquals("Sent", rows.get(0).getReportSignature());
-        assertEquals(ONE_MIB.toString(), rows.get(0).getReportImage());
-        assertEquals("Received", rows.get(1).getReportSignature());
-        assertNotNull(rows.get(0).getReportHash());
+        assertEquals("Sent", rows.get(0).getType());
+        assertEquals(ONE_MIB.toString(), rows.get(0).getAmount());
+        assertEquals("Received", rows.get(1).getType());
+        assertNotNull(rows.get(0).getDate());
 
         Result<ArrayList<AppConfig>> incomes = new Result<>();
         api.getIncomes(context, incomes, bearer(alice));
         ArrayList<AppConfig> paid = incomes.awaitSuccess();
         assertEquals(1, paid.size());
-        assertEquals(ONE_MIB.multiply(BigInteger.valueOf(2)).toString(), paid.get(0).getContactAddress());
-        assertEquals(Utils.currentDate(), Utils.formatUnixDate(paid.get(0).getContactName()));
+        assertEquals(ONE_MIB.multiply(BigInteger.valueOf(2)).toString(), paid.get(0).getAmount());
+        assertEquals(Utils.currentDate(), Utils.formatUnixDate(paid.get(0).getTimestamp()));
 
         Result<ArrayList<Report>> refused = new Result<>();
         api.getTransactions(context, refused, aliceAddress, "Bearer expired");
@@ -211,13 +211,13 @@ public class ApiClientTest {
         api.getNotices(context, all, null, false);
         Backend.await(() -> all.successes.size() == 2);
         TransferRecord first = all.successes.get(1);
-        assertEquals("Welcome", first.getFromAddress());
+        assertEquals("Welcome", first.getTitle());
 
         Result<TransferRecord> one = new Result<>();
-        api.getNotices(context, one, first.getTxId(), true);
+        api.getNotices(context, one, first.getId(), true);
         TransferRecord notice = one.awaitSuccess();
-        assertEquals("<p>Hello</p>", notice.getToAddress());
-        assertEquals("welcome.png", notice.getTimestamp());
+        assertEquals("<p>Hello</p>", notice.getContent());
+        assertEquals("welcome.png", notice.getFile1());
 
         Result<TransferRecord> missing = new Result<>();
         api.getNotices(context, missing, "9999", true);
@@ -240,12 +240,12 @@ public class ApiClientTest {
 
         Result<Token> badAddress = withdraw(alice, from, "0x1234", ONE_MIB);
         Backend.await(() -> badAddress.done());
-        assertEquals("-32602", badAddress.error.getPayerName());
+        assertEquals("-32602", badAddress.error.getCode());
 
         Result<Token> overBalance = withdraw(alice, from, to, ONE_MIB);
         Backend.await(() -> overBalance.done());
-        assertEquals("-32000", overBalance.error.getPayerName());
-        assertEquals("insufficient funds for gas * price + value", overBalance.error.getDescription());
+        assertEquals("-32000", overBalance.error.getCode());
+        assertEquals("insufficient funds for gas * price + value", overBalance.error.getMessage());
     }
 
     @Test
@@ -264,12 +264,12 @@ public class ApiClientTest {
         Result<Token> unknown = new Result<>();
         api.withdrawWithEmail(context, unknown, from, "nobody@mail.example", "1000", bearer(alice));
         Backend.await(() -> unknown.done());
-        assertEquals("-32602", unknown.error.getPayerName());
+        assertEquals("-32602", unknown.error.getCode());
 
         Result<Token> noWallet = new Result<>();
         api.withdrawWithEmail(context, noWallet, from, "web@mail.example", "1000", bearer(alice));
         Backend.await(() -> noWallet.done());
-        assertEquals("-32603", noWallet.error.getPayerName());
+        assertEquals("-32603", noWallet.error.getCode());
     }
 
     @Test
@@ -287,7 +287,7 @@ public class ApiClientTest {
 
         for (Result<?> each : Arrays.asList(signedIn, sent, mailed)) {
             assertEquals(1, each.calls);
-            assertEquals("server error", each.error.getDescription());
+            assertEquals("server error", each.error.getMessage());
         }
     }
 
@@ -304,7 +304,7 @@ public class ApiClientTest {
     }
 
     private static String bearer(Session session) {
-        return session.getToken() + " " + session.getUserName();
+        return session.getTokenType() + " " + session.getAccessToken();
     }
 
     /** Records which callback an ApiClient call made. */
@@ -347,7 +347,7 @@ public class ApiClientTest {
 
         T awaitSuccess() {
             Backend.await(this::done);
-            assertNull("error " + (error == null ? null : error.getDescription()), error);
+            assertNull("error " + (error == null ? null : error.getMessage()), error);
             assertFalse("failure " + failure, failed);
             return successes.get(0);
         }
