@@ -37,6 +37,7 @@ import io.zentaza.mibplustestnet.util.ApiClient;
 import io.zentaza.mibplustestnet.util.DebugLog;
 import io.zentaza.mibplustestnet.util.PrefsHelper;
 import io.zentaza.mibplustestnet.util.Utils;
+import net.glxn.qrgen.android.QRCode;
 
 import java.util.ArrayList;
 
@@ -258,9 +259,9 @@ public class ReceiveActivity
 
       tvMyAddress.setText(userInfoAddress);
 
-      qrBitmap = a.a.a.a.c_2.a(userInfoAddress)
-          .a(qrSize, qrSize)
-          .a();
+      qrBitmap = QRCode.from(userInfoAddress)
+          .withSize(qrSize, qrSize)
+          .bitmap();
 
       ivQRCode.setImageBitmap(qrBitmap);
     }
@@ -434,9 +435,9 @@ public class ReceiveActivity
       // 어드레스 설정
       tvMyAddress.setText(userInfoAddress);
 
-      qrBitmap = a.a.a.a.c_2.a(userInfoAddress)
-          .a(qrSize, qrSize)
-          .a();
+      qrBitmap = QRCode.from(userInfoAddress)
+          .withSize(qrSize, qrSize)
+          .bitmap();
 
       // qrBitmap = null , ivQRCode = null 이므로 해당 예외처리
       if(qrBitmap == null){

@@ -1,4 +1,4 @@
-package a.a.a.a;
+package net.glxn.qrgen.android;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -9,33 +9,34 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 /**
- * Replacement for the QR bitmap builder the app was built with (no served package has it):
- * {@code c_2.a(text).a(width, height).a()} gives a Bitmap of the text's QR code, drawn by zxing.
+ * Replacement for QRGen's Android QR code builder (the registry serves only its core, not this
+ * part): {@code QRCode.from(text).withSize(width, height).bitmap()} gives a Bitmap of the text's
+ * QR code, drawn by zxing.
  */
-public class c_2 {
+public class QRCode {
 
     private final String text;
     private int width = 256;
     private int height = 256;
 
-    private c_2(String text) {
+    private QRCode(String text) {
         this.text = text;
     }
 
     /** Starts a QR code of the text. */
-    public static c_2 a(String text) {
-        return new c_2(text);
+    public static QRCode from(String text) {
+        return new QRCode(text);
     }
 
     /** Sets the size in pixels. */
-    public c_2 a(int width, int height) {
+    public QRCode withSize(int width, int height) {
         this.width = width;
         this.height = height;
         return this;
     }
 
     /** Draws the code, black on white; null when the text can't be encoded. */
-    public Bitmap a() {
+    public Bitmap bitmap() {
         try {
             BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, width, height);
             int[] pixels = new int[width * height];
