@@ -160,8 +160,15 @@ public class SendActivityTest {
         type(send.etWalletAddr, bob);
         type(send.etInputAmount, "0.25");
         send.tvBtnSend.performClick();
-        Backend.await(() -> send.etWalletAddr.getText().length() == 0);
-        controller.pause().stop().destroy();
+        long sent = System.currentTimeMillis() + 10000;
+        while (MIB.equals(server.balanceOf(alice)) && System.currentTimeMillis() < sent) {
+            Thread.yield();
+        }
+        synchronized (server) {
+            // The balance refresh that follows the send waits for the server until the screen closed.
+            Backend.await(() -> send.etWalletAddr.getText().length() == 0);
+            controller.pause().stop().destroy();
+        }
 
         long settled = System.currentTimeMillis() + 1500;
         Backend.await(() -> System.currentTimeMillis() > settled);
