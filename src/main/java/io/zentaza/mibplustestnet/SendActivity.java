@@ -587,9 +587,9 @@ public class SendActivity extends ProgressFragment implements View.OnClickListen
         DebugLog.logDebug("activityResultEvent.getResultCode() : " + activityResultEvent.getResultCode());
         DebugLog.logDebug("activityResultEvent.getData() : " + activityResultEvent.getData());
         if (activityResultEvent.getRequestCode() == 2001) {
-            // Only a result code of 0 with data present is taken as a scan. The barcode value
-            // is placed in the address field, which triggers the address watcher.
-            if (activityResultEvent.getResultCode() == 0 && activityResultEvent.getData() != null) {
+            // Only RESULT_SUCCESS with data present is taken as a scan. The barcode value is
+            // placed in the address field, which triggers the address watcher.
+            if (activityResultEvent.getResultCode() == BarcodeCaptureActivity.RESULT_SUCCESS && activityResultEvent.getData() != null) {
                 Barcode barcode = activityResultEvent.getData().getParcelableExtra("Barcode");
                 DebugLog.logDebug("barcode : " + barcode.displayValue);
                 etWalletAddr.setText(barcode.displayValue);

@@ -27,7 +27,6 @@ import io.zentaza.mibplustestnet.adapter.TransactionAdapter;
 import io.zentaza.mibplustestnet.adapter.WalletAdapter;
 import io.zentaza.mibplustestnet.app.MAPP;
 import io.zentaza.mibplustestnet.model.AppConfig;
-import io.zentaza.mibplustestnet.model.Asset;
 import io.zentaza.mibplustestnet.model.NotificationSettings;
 import io.zentaza.mibplustestnet.model.Receipt;
 import io.zentaza.mibplustestnet.model.Report;
@@ -319,7 +318,7 @@ public class WalletFragment extends ProgressFragment implements View.OnClickList
         if (MAPP.wallet.getItems() == null) {
             mibAmountText.setText("0 MIB");
         } else {
-            mibAmountText.setText(Utils.formatEther(((Asset) MAPP.wallet.getItems().get(0)).getBalance()) + " " + getResources().getText(R.string.mib_unit));
+            mibAmountText.setText(Utils.formatEther(MAPP.wallet.getItems().get(0).getBalance()) + " " + getResources().getText(R.string.mib_unit));
         }
 
         transactionAdapter = new TransactionAdapter(this.getContext());
@@ -721,7 +720,7 @@ public class WalletFragment extends ProgressFragment implements View.OnClickList
     private void showUserData(Wallet result) {
         if (result == null) return;
         MAPP.wallet = result;
-        mibAmountText.setText(Utils.formatEther(((Asset) MAPP.wallet.getItems().get(0)).getBalance()) + " " + getResources().getText(R.string.mib_unit));
+        mibAmountText.setText(Utils.formatEther(MAPP.wallet.getItems().get(0).getBalance()) + " " + getResources().getText(R.string.mib_unit));
 
         // The reload follows the current tab flags. A transactions screen with neither miner nor
         // wallet mode set reloads nothing.
@@ -780,7 +779,7 @@ public class WalletFragment extends ProgressFragment implements View.OnClickList
     private void loadTransactions() {
 
         // Assumes that MAPP.wallet holds at least one item. The address is the first asset's.
-        final String address = ((Asset) MAPP.wallet.getItems().get(0)).getAddress();
+        final String address = MAPP.wallet.getItems().get(0).getAddress();
         final String token = "Bearer " + Utils.decrypt(PrefsHelper.getAccessToken(getActivity()));
 
         // token always starts with "Bearer ", so it is never empty. Only an empty address stops
