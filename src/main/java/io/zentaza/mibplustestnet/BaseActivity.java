@@ -77,7 +77,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 작업진행 메세지 출력
      */
 
-    public void sendRequest(String msg, boolean cancelable) {
+    public void showMessage(String msg, boolean cancelable) {
         helper.showMessage(msg, cancelable);
     }
 

@@ -455,7 +455,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
 
             case R.id.tvBtnChangePass:
                 DebugLog.logDebug("비번 변경");
-                sendRequest(getResources().getString(R.string.resetPW_popup_text01), true);
+                showMessage(getResources().getString(R.string.resetPW_popup_text01), true);
                 break;
 
 

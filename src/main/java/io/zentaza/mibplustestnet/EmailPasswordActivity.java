@@ -125,7 +125,7 @@ public class EmailPasswordActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.tvBtnPassLost:
                 DebugLog.logDebug("\ube44\ubc88\ucc3e\uae30");
-                sendRequest(getResources().getString(R.string.resetPW_popup_text01), true);
+                showMessage(getResources().getString(R.string.resetPW_popup_text01), true);
                 break;
         }
     }

@@ -81,7 +81,7 @@ public class GooglePasswordActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Reached from the prompt raised by sendRequest for a lost password; moves on to the reset
+     * Reached from the prompt raised by showMessage for a lost password; moves on to the reset
      * screen.
      */
     @Override public void onRetry() {
@@ -111,9 +111,9 @@ public class GooglePasswordActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.tvBtnPassLost:
                 DebugLog.logDebug("비번 분실");
-                // The second argument is passed as true to sendRequest; the lost-password path
+                // The second argument is passed as true to showMessage; the lost-password path
                 // goes on only through onRetry.
-                sendRequest(getResources().getString(R.string.resetPW_popup_text01), true);
+                showMessage(getResources().getString(R.string.resetPW_popup_text01), true);
                 break;
             case R.id.tvBtnNext:
                 DebugLog.logDebug("로그인");

@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         googleAnalytics = GoogleAnalytics.getInstance(this);
         // The tracker is static, so it is created only on the first onCreate and reused by every
         // later instance.
-        tracker = initHelper();
+        tracker = getTracker();
         tracker.setScreenName("MainActivity");
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
@@ -488,7 +488,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * Creates the static tracker only once. googleAnalytics must already be assigned before the
      * first call.
      */
-    synchronized public Tracker initHelper() {
+    synchronized public Tracker getTracker() {
         if(tracker == null) {
             tracker = googleAnalytics.newTracker("UA-000000000-0");
             tracker.enableExceptionReporting(true);

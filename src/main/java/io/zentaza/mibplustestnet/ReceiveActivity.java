@@ -235,7 +235,7 @@ public class ReceiveActivity
     analytics = GoogleAnalytics.getInstance(getContext());
     // The tracker is static and created once, so analytics must be assigned before this first call
     // or newTracker would run on null.
-    tracker = createDialog();
+    tracker = getTracker();
     // 해당 페이지 이름 정의
     tracker.setScreenName("ReceiveActivity");
     // 뷰히트 사용자정의로 쓰기
@@ -319,7 +319,7 @@ public class ReceiveActivity
   /**
    * Synchronized so concurrent first calls cannot create two trackers for the shared static field.
    */
-  synchronized public Tracker createDialog() {
+  synchronized public Tracker getTracker() {
 
     if (tracker == null) {
       tracker = analytics.newTracker("UA-000000000-0");

@@ -236,7 +236,7 @@ public class SendActivity extends ProgressFragment implements View.OnClickListen
         googleAnalytics = GoogleAnalytics.getInstance(getContext()); //get GoogleAnalytics instance.
         // The tracker is static and created once. Later fragment instances reuse it instead of
         // creating another.
-        tracker = createDialog();
+        tracker = getTracker();
 
         tracker.setScreenName("SendActivity");
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
@@ -435,7 +435,7 @@ public class SendActivity extends ProgressFragment implements View.OnClickListen
      * Lazily builds the shared tracker on first use. It is synchronized because the field is
      * static and shared across instances. googleAnalytics must be set before the first call.
      */
-    public synchronized Tracker createDialog() {
+    public synchronized Tracker getTracker() {
         if (tracker == null) {
             tracker = googleAnalytics.newTracker("UA-XXXXXXXXX-X");
             tracker.enableExceptionReporting(true);

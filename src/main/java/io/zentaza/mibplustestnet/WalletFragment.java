@@ -57,7 +57,7 @@ public class WalletFragment extends ProgressFragment implements View.OnClickList
     private View rootView = null;
     public MainActivity mainActivity;
     /**
-     * Static, so one tracker is shared by every instance. createDialog builds it only once, and
+     * Static, so one tracker is shared by every instance. getTracker builds it only once, and
      * onResume relies on it being set in onCreateView.
      */
     private static Tracker tracker;
@@ -291,9 +291,9 @@ public class WalletFragment extends ProgressFragment implements View.OnClickList
         notiButton = (TextView) rootView.findViewById(R.id.tvBtnNoti);
 
         analytics = GoogleAnalytics.getInstance(getContext());
-        // analytics has to be assigned first, because createDialog reads it when it builds the
+        // analytics has to be assigned first, because getTracker reads it when it builds the
         // tracker the first time.
-        tracker = createDialog();
+        tracker = getTracker();
         tracker.setScreenName("WalletActivity");
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
@@ -504,7 +504,7 @@ public class WalletFragment extends ProgressFragment implements View.OnClickList
     }
 
 
-    public synchronized Tracker createDialog() {
+    public synchronized Tracker getTracker() {
         if (tracker == null) {
             tracker = analytics.newTracker("UA-00000000-0");
             tracker.enableExceptionReporting(true);
