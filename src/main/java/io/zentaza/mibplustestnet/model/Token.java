@@ -1,7 +1,8 @@
 package io.zentaza.mibplustestnet.model;
 
 /**
- * The value can be set but is never read through this class.
+ * A completed transfer: its value is the transaction id, which can be set but is never read
+ * through this class.
  */
 public class Token {
 

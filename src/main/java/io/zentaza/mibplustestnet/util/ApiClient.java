@@ -1017,10 +1017,10 @@ public class ApiClient {
                     resObject = response.getJSONObject("data");
 
                     if (resObject != null) {
-                        Token accessToken = new Token();
-                        accessToken.setValue(resObject.getString("transaction_id"));
+                        Token transaction = new Token();
+                        transaction.setValue(resObject.getString("transaction_id"));
                         if (onCompleteCallback != null) {
-                            onCompleteCallback.onSuccess(accessToken);
+                            onCompleteCallback.onSuccess(transaction);
                         }
                     }
                 } catch (Exception e) {
@@ -1104,10 +1104,10 @@ public class ApiClient {
                     resObject = response.getJSONObject("data");
 
                     if (resObject != null) {
-                        Token accessToken = new Token();
-                        accessToken.setValue(resObject.getString("transaction_id"));
+                        Token transaction = new Token();
+                        transaction.setValue(resObject.getString("transaction_id"));
                         if (onCompleteCallback != null) {
-                            onCompleteCallback.onSuccess(accessToken);
+                            onCompleteCallback.onSuccess(transaction);
                         }
                     }
                 } catch (Exception e) {
